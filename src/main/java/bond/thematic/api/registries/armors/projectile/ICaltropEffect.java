@@ -1,0 +1,17 @@
+package bond.thematic.api.registries.armors.projectile;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1937;
+import net.minecraft.class_239;
+import net.minecraft.class_243;
+
+/**
+ * Nothing happens on impact. Any caltrop behaviour has to be provided somewhere other than this
+ * hook.
+ */
+public interface ICaltropEffect extends IEffectLike {
+    @Override
+    default void applyEffect(class_1937 world, class_243 pos, class_1309 attacker, class_239 hitResult) {
+        /* No effect is applied on impact */
+    }
+}

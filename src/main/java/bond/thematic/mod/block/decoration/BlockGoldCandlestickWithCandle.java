@@ -1,0 +1,25 @@
+package bond.thematic.mod.block.decoration;
+
+import bond.thematic.api.registries.block.BlockRegistry;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+
+/**
+ * Gold candlestick holding a candle.
+ */
+public class BlockGoldCandlestickWithCandle extends BlockCandlestickWithCandle {
+    public BlockGoldCandlestickWithCandle(class_2248 candle, class_4970.class_2251 settings) {
+        super(candle, settings);
+    }
+
+    @Override
+    public class_1799 method_9574(class_1922 world, class_2338 pos, class_2680 state) {
+        // Pick-block gives the empty gold candlestick, not the candle variant.
+        return new class_1799(BlockRegistry.GOLD_CANDLESTICK);
+    }
+}

@@ -1,0 +1,18 @@
+package bond.thematic.mod.gadgets.client;
+
+import bond.thematic.api.registries.entity.client.EntityGadgetModel;
+import bond.thematic.api.registries.entity.client.EntityGadgetRenderer;
+
+import net.minecraft.class_5617;
+
+/**
+ * Renders the antidote gadget entity through the shared gadget renderer, using the
+ * "gadget_antidote" model key.
+ */
+public class AntidoteRenderer extends EntityGadgetRenderer {
+    public AntidoteRenderer(class_5617.class_5618 renderManager) {
+
+        super(renderManager, new EntityGadgetModel("gadget_antidote"));
+
+    }
+}

@@ -1,0 +1,17 @@
+package bond.thematic.mod.gadgets.client;
+
+import bond.thematic.api.registries.entity.client.EntityGadgetModel;
+import bond.thematic.api.registries.entity.client.EntityGadgetRenderer;
+
+import net.minecraft.class_5617;
+
+/**
+ * Renders the netherite batarang entity through the shared gadget renderer, using the
+ * "gadget_netherite_batarang" model key.
+ */
+public class NetheriteBatarangRenderer extends EntityGadgetRenderer {
+    public NetheriteBatarangRenderer(class_5617.class_5618 renderManager) {
+        super(renderManager, new EntityGadgetModel("gadget_netherite_batarang"));
+
+    }
+}
