@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's EventFactory: creates array-backed events.
+package net.fabricmc.fabric.api.event;
+
+import java.util.function.Function;
+
+public final class EventFactory {
+    private EventFactory() {
+    }
+
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+        return new Event<>(type, null, invokerFactory);
+    }
+
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, T emptyInvoker, Function<T[], T> invokerFactory) {
+        return new Event<>(type, emptyInvoker, invokerFactory);
+    }
+}

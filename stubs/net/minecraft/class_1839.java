@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's UseAction (class_1839).
+package net.minecraft;
+
+public enum class_1839 {
+    field_8949,
+    field_8951,
+    field_8953,
+    field_27079;
+}

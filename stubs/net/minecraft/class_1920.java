@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockRenderView (class_1920).
+package net.minecraft;
+
+public interface class_1920 extends class_1922 {
+    default boolean method_8311(class_2338 pos) { return false; }
+    default int method_8314(class_1944 lightType, class_2338 pos) { return 0; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's CollisionView (class_1941).
+package net.minecraft;
+
+public interface class_1941 extends class_1922 {
+    default boolean method_8587(class_1297 entity, class_238 box) { return false; }
+    default Iterable<class_265> method_20812(class_1297 entity, class_238 box) { return null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Biome (class_1959).
+package net.minecraft;
+
+public final class class_1959 {
+    public class_1959.class_1963 method_48162(class_2338 pos) { return null; }
+
+    public enum class_1963 {
+        field_9383;
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Minecraft's SoundEvents (class_3417).
+package net.minecraft;
+
+public class class_3417 {
+    public static class_3414 field_14550;
+    public static class_3414 field_14559;
+    public static class_3414 field_14581;
+    public static class_3414 field_14591;
+    public static class_3414 field_14600;
+    public static class_3414 field_14601;
+    public static class_3414 field_14627;
+    public static class_3414 field_14667;
+    public static class_3414 field_14675;
+    public static class_3414 field_14698;
+    public static class_3414 field_14703;
+    public static class_3414 field_14706;
+    public static class_3414 field_14709;
+    public static class_3414 field_14717;
+    public static class_3414 field_14738;
+    public static class_3414 field_14765;
+    public static class_3414 field_14803;
+    public static class_3414 field_14833;
+    public static class_3414 field_14858;
+    public static class_3414 field_14862;
+    public static class_3414 field_14865;
+    public static class_3414 field_14879;
+    public static class_3414 field_14883;
+    public static class_3414 field_14896;
+    public static class_3414 field_14914;
+    public static class_3414 field_14917;
+    public static class_3414 field_14927;
+    public static class_3414 field_14956;
+    public static class_3414 field_14959;
+    public static class_3414 field_14964;
+    public static class_3414 field_14967;
+    public static class_3414 field_14982;
+    public static class_3414 field_15001;
+    public static class_3414 field_15016;
+    public static class_3414 field_15026;
+    public static class_3414 field_15081;
+    public static class_6880.class_6883<class_3414> field_15114;
+    public static class_3414 field_15115;
+    public static class_3414 field_15151;
+    public static class_3414 field_15152;
+    public static class_3414 field_15163;
+    public static class_3414 field_15175;
+    public static class_3414 field_15213;
+    public static class_3414 field_15215;
+    public static class_3414 field_15233;
+    public static class_3414 field_15237;
+    public static class_3414 field_15239;
+    public static class_3414 field_17266;
+    public static class_3414 field_19199;
+    public static class_3414 field_19344;
+    public static class_3414 field_20605;
+    public static class_3414 field_21076;
+    public static class_3414 field_23116;
+    public static class_3414 field_26947;
+    public static class_3414 field_27853;
+
+    public class_3417() { }
+}

@@ -1,0 +1,45 @@
+// Stand-in for GeckoLib's GeoRenderLayer: an extra pass over a GeckoLib renderer; draws nothing.
+package software.bernie.geckolib.renderer.layer;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+public abstract class GeoRenderLayer<T extends GeoAnimatable> {
+    protected final GeoRenderer<T> renderer;
+
+    public GeoRenderLayer(GeoRenderer<T> entityRenderer) {
+        this.renderer = entityRenderer;
+    }
+
+    public GeoRenderer<T> getRenderer() {
+        return this.renderer;
+    }
+
+    public GeoModel<T> getGeoModel() {
+        return this.renderer.getGeoModel();
+    }
+
+    protected class_2960 getTextureResource(T animatable) {
+        return this.renderer.getTextureLocation(animatable);
+    }
+
+    public void preRender(class_4587 poseStack, T animatable, BakedGeoModel bakedModel, class_1921 renderType, class_4597 bufferSource,
+                          class_4588 buffer, float partialTick, int packedLight, int packedOverlay) {
+    }
+
+    public void render(class_4587 poseStack, T animatable, BakedGeoModel bakedModel, class_1921 renderType, class_4597 bufferSource,
+                       class_4588 buffer, float partialTick, int packedLight, int packedOverlay) {
+    }
+
+    public void renderForBone(class_4587 poseStack, T animatable, GeoBone bone, class_1921 renderType, class_4597 bufferSource,
+                              class_4588 buffer, float partialTick, int packedLight, int packedOverlay) {
+    }
+}
