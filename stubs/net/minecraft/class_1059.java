@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_1059 {
-    public static class_2960 field_5275;
+    public static final class_2960 field_5275 = new class_2960("textures/atlas/blocks.png");
 }

@@ -1,20 +1,32 @@
-// Stand-in for Minecraft's Inventory (class_1263).
+// Stand-in for Minecraft's Inventory (class_1263): numbered item slots.
 package net.minecraft;
 
 import java.util.function.Predicate;
 
 public interface class_1263 extends class_3829 {
-    default void method_5431() { }
-    default void method_5432(class_1657 player) { }
-    default class_1799 method_5434(int i1, int i2) { return null; }
-    default void method_5435(class_1657 player) { }
-    default boolean method_5437(int i, class_1799 stack) { return false; }
-    default class_1799 method_5438(int i) { return null; }
     default int method_5439() { return 0; }
-    default class_1799 method_5441(int i) { return null; }
-    default boolean method_5442() { return false; }
-    default boolean method_5443(class_1657 player) { return false; }
-    default int method_5444() { return 0; }
-    default void method_5447(int i, class_1799 stack) { }
-    default boolean method_43256(Predicate<class_1799> predicate) { return false; }
+    default class_1799 method_5438(int slot) { return class_1799.field_8037; }
+    default void method_5447(int slot, class_1799 stack) { }
+    default class_1799 method_5434(int slot, int amount) { return class_1799.field_8037; }
+    default class_1799 method_5441(int slot) { return class_1799.field_8037; }
+    default void method_5431() { }
+    default boolean method_5443(class_1657 player) { return true; }
+    default void method_5435(class_1657 player) { }
+    default void method_5432(class_1657 player) { }
+    default boolean method_5437(int slot, class_1799 stack) { return true; }
+    default int method_5444() { return 64; }
+
+    default boolean method_5442() {
+        for (int i = 0; i < method_5439(); i++) {
+            if (!method_5438(i).method_7960()) return false;
+        }
+        return true;
+    }
+
+    default boolean method_43256(Predicate<class_1799> predicate) {
+        for (int i = 0; i < method_5439(); i++) {
+            if (predicate.test(method_5438(i))) return true;
+        }
+        return false;
+    }
 }

@@ -1,6 +1,35 @@
-// Stand-in for Minecraft's IronGolemEntity (class_1439).
+// Stand-in for Minecraft's IronGolemEntity (class_1439): an angerable melee mob.
 package net.minecraft;
 
+import java.util.UUID;
+
 public class class_1439 extends class_1314 implements class_5354 {
+    private int angerTime;
+    private UUID angryAt;
+
     public class_1439(class_1299<? extends class_1439> type, class_1937 world) { super(type, world); }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(1, new class_1366(this, 1.0, true));
+        this.field_6201.method_6277(6, new class_1379(this, 0.6));
+        this.field_6201.method_6277(7, new class_1361(this, class_1657.class, 6.0F));
+        this.field_6201.method_6277(8, new class_1376(this));
+        this.field_6185.method_6277(2, new class_1399(this));
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (angerTime > 0 && --angerTime == 0) angryAt = null;
+    }
+
+    @Override
+    public void method_29513(UUID uuid) { this.angryAt = uuid; }
+    @Override
+    public void method_29514(int i) { this.angerTime = i; }
+    @Override
+    public int method_29507() { return angerTime; }
+    @Override
+    public UUID method_29508() { return angryAt; }
 }

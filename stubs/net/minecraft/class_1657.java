@@ -1,39 +1,256 @@
-// Stand-in for Minecraft's PlayerEntity (class_1657).
+// Stand-in for Minecraft's PlayerEntity (class_1657): name, inventory, abilities, game mode, hunger, cooldowns, open screen and received messages.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.OptionalInt;
+import java.util.UUID;
 
 public abstract class class_1657 extends class_1309 {
-    public class_1656 field_7503;
+    public class_1656 field_7503 = new class_1656();
     public class_1703 field_7512;
-    public class_1661 field_7514;
+    public class_1661 field_7514 = new class_1661(this);
+    // Messages this player was sent (chat and action bar), for tests to read.
+    public final List<class_2561> chatMessages = new ArrayList<>();
+    public final List<class_2561> actionBarMessages = new ArrayList<>();
+    public int permissionLevel;
+
+    private final class_1796 itemCooldownManager = new class_1796();
+    private final class_1702 hungerManager = new class_1702();
+    private final class_1730 enderChestInventory = new class_1730();
+    private String name = "Player";
+    private boolean creative, spectator;
+    private class_1306 mainArm = class_1306.field_6183;
+    private int screenHandlerSyncId;
 
     public class_1657(class_1299<? extends class_1657> type, class_1937 world) { super(type, world); }
 
-    public void method_7259(class_3445<?> stat) { }
+    public class_1657(class_1937 world, String name, UUID uuid) {
+        super(class_1299.field_6097, world);
+        this.name = name;
+        method_5826(uuid);
+    }
+
+    public static class_5132.class_5133 method_26956() {
+        return class_1309.method_26827().method_26868(class_5134.field_23721, 1.0).method_26868(class_5134.field_23719, 0.1).method_26867(class_5134.field_23723);
+    }
+
+    // ---- ticking
+
+    @Override
+    public void method_5773() {
+        field_5960 = spectator;
+        super.method_5773();
+        itemCooldownManager.method_7903();
+        if (!method_37908().field_9236) hungerManager.method_7588(this);
+        field_7514.method_7381();
+        if (method_6128() && method_24828()) method_23670();
+        if (!spectator && method_5805()) {
+            for (class_1297 entity : method_37908().method_8335(this, method_5829().method_1009(1.0, 0.5, 1.0))) {
+                if (!entity.method_31481()) entity.method_5694(this);
+            }
+        }
+    }
+
+    @Override
+    protected boolean isMovedByClient() { return true; }
+
+    @Override
+    protected void method_6108() { field_6213++; }
+
+    // ---- identity and game mode
+
+    @Override
+    public class_2561 method_5477() { return class_2561.method_43470(name); }
+
+    @Override
+    public class_2561 method_5476() { return method_5477(); }
+
+    @Override
+    public String method_5820() { return name; }
+
+    public boolean method_7337() { return creative; }
+
+    @Override
+    public boolean method_7325() { return spectator; }
+
+    // Game mode switches set the abilities the way the game mode does.
+    public void setCreative(boolean creative) {
+        this.creative = creative;
+        if (creative) spectator = false;
+        field_7503.field_7477 = creative;
+        field_7503.field_7478 = creative || spectator;
+        field_7503.field_7480 = creative || spectator;
+        if (!field_7503.field_7478) field_7503.field_7479 = false;
+    }
+
+    public void setSpectator(boolean spectator) {
+        this.spectator = spectator;
+        if (spectator) creative = false;
+        field_7503.field_7477 = creative;
+        field_7503.field_7478 = creative || spectator;
+        field_7503.field_7480 = creative || spectator;
+        field_7503.field_7479 = spectator || field_7503.field_7479 && field_7503.field_7478;
+    }
+
+    @Override
+    public int method_5691() { return permissionLevel; }
+
+    // ---- messages
+
+    public void method_7353(class_2561 message, boolean actionBar) {
+        (actionBar ? actionBarMessages : chatMessages).add(message);
+    }
+
+    @Override
+    public void method_43496(class_2561 message) { chatMessages.add(message); }
+
+    // ---- inventory, equipment and screens
+
+    public class_1661 method_31548() { return field_7514; }
+    public class_1656 method_31549() { return field_7503; }
+    public class_1796 method_7357() { return itemCooldownManager; }
+    public class_1702 method_7344() { return hungerManager; }
+    public class_1730 method_7274() { return enderChestInventory; }
+    public boolean method_7270(class_1799 stack) { return field_7514.method_7394(stack); }
+
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        if (slot == class_1304.field_6173) return field_7514.method_7391();
+        if (slot == class_1304.field_6171) return field_7514.field_7544.get(0);
+        return field_7514.field_7548.get(slot.method_5927());
+    }
+
+    @Override
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        if (slot == class_1304.field_6173) field_7514.field_7547.set(field_7514.field_7545, stack);
+        else if (slot == class_1304.field_6171) field_7514.field_7544.set(0, stack);
+        else field_7514.field_7548.set(slot.method_5927(), stack);
+    }
+
+    @Override
+    public Iterable<class_1799> method_5661() { return field_7514.field_7548; }
+
+    @Override
+    public class_1306 method_6068() { return mainArm; }
+
+    public void method_7283(class_1306 arm) { mainArm = arm; }
+
+    // Opens the factory's screen handler as the current one; empty when the factory gives none.
+    public OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) return OptionalInt.empty();
+        if (field_7512 != null) method_7346();
+        screenHandlerSyncId = screenHandlerSyncId % 100 + 1;
+        class_1703 handler = factory.createMenu(screenHandlerSyncId, field_7514, this);
+        if (handler == null) return OptionalInt.empty();
+        field_7512 = handler;
+        return OptionalInt.of(screenHandlerSyncId);
+    }
+
+    public void method_7346() {
+        if (field_7512 != null) field_7512.method_7595(this);
+        field_7512 = null;
+    }
+
+    // ---- combat and actions
+
+    @Override
+    protected boolean isInvulnerableTo(class_1282 source) {
+        return super.isInvulnerableTo(source) || field_7503.field_7480 && !source.hasTag("bypasses_invulnerability");
+    }
+
+    public void method_7324(class_1297 target) {
+        if (!target.method_5732()) return;
+        float damage = (float) method_26825(class_5134.field_23721);
+        if (target.method_5643(method_48923().method_48802(this), damage)) {
+            method_6114(target);
+            class_1799 weapon = method_6047();
+            if (target instanceof class_1309 living && !weapon.method_7960()) weapon.method_7979(living, this);
+        }
+        method_7322(0.1f);
+    }
+
+    public void method_7322(float exhaustion) {
+        if (!field_7503.field_7480 && !method_37908().field_9236) hungerManager.method_7583(exhaustion);
+    }
+
     public void method_7263() { }
-    public boolean method_7270(class_1799 stack) { return false; }
-    public class_1730 method_7274() { return null; }
-    protected void method_7293() { }
-    public boolean method_7305(class_2680 state) { return false; }
-    public void method_7322(float f) { }
-    public void method_7324(class_1297 entity) { }
-    public boolean method_7337() { return false; }
-    public boolean method_7343(class_2338 pos, class_2350 direction, class_1799 stack) { return false; }
-    public class_1702 method_7344() { return null; }
-    public float method_7351(class_2680 state) { return 0; }
-    public void method_7353(class_2561 text, boolean b) { }
+    public void method_7259(class_3445<?> stat) { }
     public void method_7355() { }
-    public class_1796 method_7357() { return null; }
-    public OptionalInt method_17355(class_3908 namedScreenHandlerFactory) { return null; }
-    public void method_17356(class_3414 sound, class_3419 category, float f1, float f2) { }
-    public boolean method_23668() { return false; }
-    public void method_23669() { }
-    public void method_23670() { }
-    public class_1661 method_31548() { return null; }
-    public class_1656 method_31549() { return null; }
-    public Iterable<class_1799> method_5661() { return null; }
-    public class_1799 method_6118(class_1304 slot) { return null; }
-    public void method_5673(class_1304 slot, class_1799 stack) { }
-    public class_1306 method_6068() { return null; }
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) { }
+
+    @Override
+    public class_3419 method_5634() { return class_3419.field_15248; }
+
+    public boolean method_7305(class_2680 state) { return !state.method_26204().settings.toolRequired || field_7514.method_7391().method_7951(state); }
+
+    public float method_7351(class_2680 state) {
+        float speed = field_7514.method_7391().method_7924(state);
+        class_1293 haste = method_6112(class_1294.field_5917);
+        if (haste != null) speed *= 1.0f + (haste.method_5578() + 1) * 0.2f;
+        class_1293 fatigue = method_6112(class_1294.field_5901);
+        if (fatigue != null) speed *= (float) Math.pow(0.3, Math.min(fatigue.method_5578() + 1, 4));
+        if (method_5869()) speed /= 5.0f;
+        if (!method_24828()) speed /= 5.0f;
+        return speed;
+    }
+
+    public boolean method_7343(class_2338 pos, class_2350 side, class_1799 stack) { return field_7503.field_7476; }
+
+    protected void method_7293() { }
+
+    // ---- fall flying
+
+    public boolean method_23668() {
+        if (!method_24828() && !method_6128() && !method_5799() && !method_6059(class_1294.field_5902)) {
+            class_1799 chest = method_6118(class_1304.field_6174);
+            if (chest.method_7909() instanceof class_1770 && class_1770.method_7804(chest)) {
+                method_23669();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void method_23669() { setFallFlying(true); }
+    public void method_23670() { setFallFlying(false); }
+
+    // ---- NBT
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10566("Inventory", field_7514.method_7384(new class_2499()));
+        nbt.method_10569("SelectedItemSlot", field_7514.field_7545);
+        nbt.method_10566("EnderItems", enderChestInventory.method_7660());
+        hungerManager.method_7582(nbt);
+        field_7503.method_7251(nbt);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        field_7514.method_7397(nbt.method_10554("Inventory", 10));
+        field_7514.field_7545 = nbt.method_10550("SelectedItemSlot");
+        if (nbt.method_10545("EnderItems")) enderChestInventory.method_7659(nbt.method_10554("EnderItems", 10));
+        hungerManager.method_7584(nbt);
+        field_7503.method_7249(nbt);
+    }
+
+    // Standing players are 1.8 high with eyes at 1.62; sneaking, swimming, gliding and sleeping make them smaller.
+    @Override
+    public class_4048 method_18377(class_4050 pose) {
+        if (pose == class_4050.field_18081) return class_4048.method_18384(0.6f, 1.5f);
+        if (pose == class_4050.field_18079 || pose == class_4050.field_18077 || pose == class_4050.field_18080) return class_4048.method_18384(0.6f, 0.6f);
+        if (pose == class_4050.field_18078) return class_4048.method_18385(0.2f, 0.2f);
+        return class_4048.method_18384(0.6f, 1.8f);
+    }
+
+    @Override
+    public float method_18381(class_4050 pose) {
+        if (pose == class_4050.field_18081) return 1.27f;
+        if (pose == class_4050.field_18079 || pose == class_4050.field_18077 || pose == class_4050.field_18080) return 0.4f;
+        if (pose == class_4050.field_18078) return 0.2f;
+        return 1.62f;
+    }
 }

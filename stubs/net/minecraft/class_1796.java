@@ -1,7 +1,29 @@
-// Stand-in for Minecraft's ItemCooldownManager (class_1796).
+// Stand-in for Minecraft's ItemCooldownManager (class_1796): per-item cooldowns counted in ticks.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class class_1796 {
-    public boolean method_7904(class_1792 item) { return false; }
-    public void method_7906(class_1792 item, int i) { }
+    private final Map<class_1792, int[]> entries = new HashMap<>();
+    private int tick;
+
+    public boolean method_7904(class_1792 item) { return method_7905(item, 0.0F) > 0.0F; }
+
+    // Fraction of the cooldown still left, 1 right after set, 0 when over.
+    public float method_7905(class_1792 item, float tickDelta) {
+        int[] entry = entries.get(item);
+        if (entry == null || entry[1] <= entry[0]) return 0.0F;
+        float left = entry[1] - (tick + tickDelta);
+        return Math.max(0.0F, Math.min(1.0F, left / (entry[1] - entry[0])));
+    }
+
+    // update: called once per player tick.
+    public void method_7903() {
+        tick++;
+        entries.values().removeIf(entry -> entry[1] <= tick);
+    }
+
+    public void method_7906(class_1792 item, int duration) { entries.put(item, new int[]{tick, tick + duration}); }
+    public void method_7900(class_1792 item) { entries.remove(item); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RangedWeaponItem (class_1811).
+// Stand-in for Minecraft's RangedWeaponItem (class_1811): a held weapon drawn for a while before it fires.
 package net.minecraft;
 
 public abstract class class_1811 extends class_1792 {

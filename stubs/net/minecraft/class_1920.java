@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockRenderView (class_1920).
+// Stand-in for Minecraft's BlockRenderView (class_1920): sky and light queries; the world implements it.
 package net.minecraft;
 
 public interface class_1920 extends class_1922 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityView (class_1924).
+// Stand-in for Minecraft's EntityView (class_1924): entity queries; the world implements it.
 package net.minecraft;
 
 import java.util.List;

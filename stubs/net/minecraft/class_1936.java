@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldAccess (class_1936).
+// Stand-in for Minecraft's WorldAccess (class_1936): sounds, particles, ticks and the server; effects are no-ops; the world implements it.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModifiableWorld (class_1945).
+// Stand-in for Minecraft's ModifiableWorld (class_1945): block and entity changes; the world implements it.
 package net.minecraft;
 
 public interface class_1945 {

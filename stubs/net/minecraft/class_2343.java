@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityProvider (class_2343).
+// Stand-in for Minecraft's BlockEntityProvider (class_2343): creates a block's block entity and its ticker.
 package net.minecraft;
 
 public interface class_2343 {

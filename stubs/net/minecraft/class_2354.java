@@ -1,6 +1,28 @@
-// Stand-in for Minecraft's FenceBlock (class_2354).
+// Stand-in for Minecraft's FenceBlock (class_2354): connects to fences, fence gates and solid faces.
 package net.minecraft;
 
 public class class_2354 extends class_2310 {
-    public class_2354(class_4970.class_2251 settings) { super(0, 0, 0, 0, 0, settings); }
+    public class_2354(class_4970.class_2251 settings) {
+        super(2.0f, 2.0f, 16.0f, 16.0f, 24.0f, settings);
+        for (class_2746 side : field_10902.values()) defaultWith(side, false);
+        defaultWith(field_10900, false);
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_10905, field_10907, field_10903, field_10904, field_10900); }
+
+    @Override
+    boolean connectsTo(class_2680 neighbor, boolean solidFace) {
+        return neighbor.method_26204() instanceof class_2354 || neighbor.method_26204() instanceof class_2349 || solidFace;
+    }
+
+    @Override
+    public class_2680 method_9605(class_1750 context) {
+        return wetIfInWater(withConnections(method_9564(), context.method_8045(), context.method_8037()), context);
+    }
+
+    @Override
+    public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
+        return updateConnection(state, direction, neighborState, world, pos, neighborPos);
+    }
 }

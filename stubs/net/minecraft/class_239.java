@@ -1,13 +1,17 @@
-// Stand-in for Minecraft's HitResult (class_239).
+// Stand-in for Minecraft's HitResult (class_239): where a ray or projectile hit, and what kind of hit.
 package net.minecraft;
 
 public abstract class class_239 {
-    public class_239.class_240 method_17783() { return null; }
-    public class_243 method_17784() { return null; }
+    protected final class_243 field_1329;
+
+    protected class_239(class_243 pos) { field_1329 = pos; }
+
+    public abstract class_239.class_240 method_17783();
+    public class_243 method_17784() { return field_1329; }
 
     public enum class_240 {
-        field_1331,
+        field_1333,
         field_1332,
-        field_1333;
+        field_1331;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ParticleEffect (class_2394).
+// Stand-in for Minecraft's ParticleEffect (class_2394): a particle type with its parameters.
 package net.minecraft;
 
 public interface class_2394 {
-    default class_2396<?> method_10295() { return null; }
+    class_2396<?> method_10295();
 }

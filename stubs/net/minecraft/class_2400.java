@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's DefaultParticleType (class_2400).
+// Stand-in for Minecraft's DefaultParticleType (class_2400): a particle type without parameters, its own effect.
 package net.minecraft;
 
 public class class_2400 extends class_2396<class_2400> implements class_2394 {
+    public class_2400(boolean alwaysSpawn) { super(alwaysSpawn); }
+
+    public class_2400 method_10295() { return this; }
 }

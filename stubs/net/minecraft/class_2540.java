@@ -1,11 +1,17 @@
-// Stand-in for Minecraft's PacketByteBuf (class_2540).
+// Stand-in for Minecraft's PacketByteBuf (class_2540): a netty ByteBuf wrapper with the game's encodings.
+// Var-ints, strings, identifiers, NBT and item stacks are added to the plain ByteBuf calls.
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
 import io.netty.util.ByteProcessor;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -13,6 +19,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.GatheringByteChannel;
 import java.nio.channels.ScatteringByteChannel;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public class class_2540 extends ByteBuf {
     private final ByteBuf parent;
@@ -202,4 +209,81 @@ public class class_2540 extends ByteBuf {
     public ByteBuf writeZero(int a) { parent.writeZero(a); return this; }
     public int writerIndex() { return parent.writerIndex(); }
     public ByteBuf writerIndex(int a) { parent.writerIndex(a); return this; }
+
+    public class_2540 method_10804(int value) {
+        while ((value & -128) != 0) {
+            parent.writeByte(value & 127 | 128);
+            value >>>= 7;
+        }
+        parent.writeByte(value);
+        return this;
+    }
+
+    public int method_10816() {
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
+            if (shift >= 35) throw new RuntimeException("VarInt too big");
+            byte b = parent.readByte();
+            value |= (b & 127) << shift;
+            if ((b & 128) == 0) return value;
+        }
+    }
+
+    public class_2540 method_10814(String s) {
+        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+        method_10804(bytes.length);
+        parent.writeBytes(bytes);
+        return this;
+    }
+
+    public String method_19772() {
+        byte[] bytes = new byte[method_10816()];
+        parent.readBytes(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); }
+    public class_2960 method_10810() { return new class_2960(method_19772()); }
+
+    // A type byte (0 for null, 10 for a compound) followed by the binary compound.
+    public class_2540 method_10794(class_2487 nbt) {
+        try {
+            DataOutputStream out = new DataOutputStream(new ByteBufOutputStream(parent));
+            out.writeByte(nbt == null ? 0 : 10);
+            if (nbt != null) nbt.method_10713(out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return this;
+    }
+
+    public class_2487 method_10798() {
+        try {
+            DataInputStream in = new DataInputStream(new ByteBufInputStream(parent));
+            byte type = in.readByte();
+            return type == 0 ? null : (class_2487) class_2487.read(type, in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // Presence flag, then the item's registry id, the count and the NBT.
+    public class_2540 method_10793(class_1799 stack) {
+        if (stack.method_7960()) {
+            parent.writeBoolean(false);
+            return this;
+        }
+        parent.writeBoolean(true);
+        method_10812(class_7923.field_41178.method_10221(stack.method_7909()));
+        parent.writeByte(stack.method_7947());
+        return method_10794(stack.method_7969());
+    }
+
+    public class_1799 method_10819() {
+        if (!parent.readBoolean()) return class_1799.field_8037;
+        class_1792 item = class_7923.field_41178.method_10223(method_10810());
+        class_1799 stack = new class_1799(item, parent.readByte());
+        stack.method_7980(method_10798());
+        return stack;
+    }
 }

@@ -1,12 +1,34 @@
-// Stand-in for Minecraft's ServerPlayerEntity (class_3222).
+// Stand-in for Minecraft's ServerPlayerEntity (class_3222): a player in a server world, with a network handler that records what it is sent.
 package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class class_3222 extends class_1657 {
     public class_3244 field_13987;
+    public final MinecraftServer server;
 
-    public class_3222(class_1299<? extends class_3222> type, class_1937 world) { super(type, world); }
+    public class_3222(class_1299<? extends class_3222> type, class_1937 world) {
+        super(type, world);
+        this.server = world.method_8503();
+        this.field_13987 = new class_3244(this);
+    }
 
-    public class_3218 method_51469() { return null; }
-    public boolean method_7325() { return false; }
-    public boolean method_7337() { return false; }
+    // A player as the game makes one for a joining profile; offline-mode players get the UUID derived from their name.
+    public class_3222(MinecraftServer server, class_3218 world, String name) {
+        this(server, world, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public class_3222(MinecraftServer server, class_3218 world, String name, UUID uuid) {
+        super(world, name, uuid);
+        this.server = server;
+        this.field_13987 = new class_3244(this);
+    }
+
+    public class_3218 method_51469() { return (class_3218) method_37908(); }
+
+    @Override
+    public MinecraftServer method_5682() { return server; }
 }

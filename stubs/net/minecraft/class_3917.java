@@ -1,6 +1,18 @@
-// Stand-in for Minecraft's ScreenHandlerType (class_3917).
+// Stand-in for Minecraft's ScreenHandlerType (class_3917): creates the screen handler of one kind of screen.
 package net.minecraft;
 
 public class class_3917<T extends class_1703> {
-    public static class_3917<class_1707> field_17326;
+    public static final class_3917<class_1707> field_17326 = new class_3917<>((syncId, playerInventory) -> class_1707.method_19245(syncId, playerInventory, new class_1277(27)));
+
+    private final class_3917.class_3918<T> factory;
+
+    // The feature-flag argument of the game's constructor is not modelled.
+    public class_3917(class_3917.class_3918<T> factory) { this.factory = factory; }
+
+    public T method_17390(int syncId, class_1661 playerInventory) { return factory.method_17362(syncId, playerInventory); }
+
+    @FunctionalInterface
+    public interface class_3918<T extends class_1703> {
+        T method_17362(int syncId, class_1661 playerInventory);
+    }
 }

@@ -1,10 +1,15 @@
-// Stand-in for Minecraft's ReentrantThreadExecutor (class_4093).
+// Stand-in for Minecraft's ReentrantThreadExecutor (class_4093): a task executor that runs tasks at once.
 package net.minecraft;
 
 import java.util.concurrent.Executor;
 
 public abstract class class_4093<R extends Runnable> implements Executor {
-    public class_4093(String s) { }
+    private final String name;
 
-    public void execute(Runnable runnable) { }
+    public class_4093(String s) { this.name = s; }
+
+    public void execute(Runnable runnable) { runnable.run(); }
+
+    @Override
+    public String toString() { return name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InventoryScreen (class_490).
+// Stand-in for Minecraft's InventoryScreen (class_490): the player inventory screen; drawing the entity does nothing.
 package net.minecraft;
 
 public class class_490 extends class_437 {

@@ -3,4 +3,5 @@ package net.minecraft;
 
 public interface class_5146 {
     default void method_6576(class_3419 category) { }
+    default boolean method_6725() { return false; }
 }

@@ -1,6 +1,34 @@
-// Stand-in for Minecraft's RegistryKey (class_5321).
+// Stand-in for Minecraft's RegistryKey (class_5321): a registry's id plus a value id; keys are interned, so == works.
 package net.minecraft;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class class_5321<T> {
-    public class_2960 method_29177() { return null; }
+    private static final class_2960 ROOT = new class_2960("root");
+    private static final Map<String, class_5321<?>> INSTANCES = new ConcurrentHashMap<>();
+
+    private final class_2960 registry;
+    private final class_2960 value;
+
+    private class_5321(class_2960 registry, class_2960 value) {
+        this.registry = registry;
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> class_5321<T> of(class_2960 registry, class_2960 value) {
+        return (class_5321<T>) INSTANCES.computeIfAbsent(registry + "/" + value, k -> new class_5321<>(registry, value));
+    }
+
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 id) { return of(registry.value, id); }
+    public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) { return of(ROOT, registry); }
+
+    public class_2960 method_29177() { return value; }
+    public class_2960 method_41185() { return registry; }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registry + " / " + value + "]";
+    }
 }

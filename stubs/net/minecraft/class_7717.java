@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HangingSignBlockEntity (class_7717).
+// Stand-in for Minecraft's HangingSignBlockEntity (class_7717): a hanging sign's block entity.
 package net.minecraft;
 
 public class class_7717 extends class_2625 {

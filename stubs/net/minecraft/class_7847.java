@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Positioner (class_7847).
+// Stand-in for Minecraft's Positioner (class_7847): margins and alignment of a layout's cells.
 package net.minecraft;
 
 public interface class_7847 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RedstoneView (class_8235).
+// Stand-in for Minecraft's RedstoneView (class_8235): redstone power queries; the world implements it.
 package net.minecraft;
 
 public interface class_8235 extends class_1922 {

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's EntityRenderDispatcher (class_898).
+// Stand-in for Minecraft's EntityRenderDispatcher (class_898): holds the camera rotation renderers face.
 package net.minecraft;
 
 import org.joml.Quaternionf;
 
 public class class_898 {
-    public Quaternionf method_24197() { return null; }
+    private final Quaternionf rotation = new Quaternionf();
+
+    public Quaternionf method_24197() { return rotation; }
 }

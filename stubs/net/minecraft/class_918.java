@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer (class_918).
+// Stand-in for Minecraft's ItemRenderer (class_918): draws nothing.
 package net.minecraft;
 
 public class class_918 {

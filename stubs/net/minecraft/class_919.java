@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightningEntityRenderer (class_919).
+// Stand-in for Minecraft's LightningEntityRenderer (class_919): draws nothing.
 package net.minecraft;
 
 public class class_919 extends class_897<class_1538> {

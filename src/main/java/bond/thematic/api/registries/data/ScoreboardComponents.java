@@ -1,0 +1,23 @@
+package bond.thematic.api.registries.data;
+
+import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
+
+import dev.onyxstudios.cca.api.v3.component.ComponentKey;
+import dev.onyxstudios.cca.api.v3.component.ComponentRegistry;
+import dev.onyxstudios.cca.api.v3.scoreboard.ScoreboardComponentFactoryRegistry;
+import dev.onyxstudios.cca.api.v3.scoreboard.ScoreboardComponentInitializer;
+
+import net.minecraft.class_2960;
+
+/**
+ * The world-wide ability tuning values live on the scoreboard, so they are saved with the world.
+ */
+public class ScoreboardComponents implements ScoreboardComponentInitializer {
+    public static final ComponentKey<AbilityOptionsComponent> ABILITY_VALUES =
+            ComponentRegistry.getOrCreate(new class_2960("thematic", "ability_values"), AbilityOptionsComponent.class);
+
+    @Override
+    public void registerScoreboardComponentFactories(ScoreboardComponentFactoryRegistry registry) {
+        registry.registerScoreboardComponent(ABILITY_VALUES, AbilityOptionsComponent::new);
+    }
+}

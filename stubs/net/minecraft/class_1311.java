@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's SpawnGroup (class_1311): the category an entity type belongs to.
+package net.minecraft;
+
+public enum class_1311 {
+    field_6302,
+    field_6294,
+    field_6303,
+    field_6300,
+    field_24460,
+    field_17715;
+}
