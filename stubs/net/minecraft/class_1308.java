@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's MobEntity (class_1308): goals, target, navigation, look control and equipment.
+// Stand-in for Minecraft's MobEntity (class_1308): goals, target, navigation, look control and baby flag.
 package net.minecraft;
-
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
 
 public abstract class class_1308 extends class_1309 implements class_8152 {
     public class_1355 field_6185 = new class_1355();
@@ -12,7 +7,6 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
     public class_1335 field_6207;
     private final class_1333 lookControl;
     private final class_1408 navigation;
-    private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private class_1309 target;
     private boolean baby;
 
@@ -78,19 +72,4 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
         return instance != null ? instance.method_6194() : fallback;
     }
 
-    @Override
-    public Iterable<class_1799> method_5661() {
-        List<class_1799> armor = new ArrayList<>();
-        for (class_1304 slot : class_1304.values()) {
-            if (slot != class_1304.field_6173 && slot != class_1304.field_6171) armor.add(method_6118(slot));
-        }
-        return armor;
-    }
-
-    @Override
-    public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
-    @Override
-    public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
-    @Override
-    public class_1306 method_6068() { return class_1306.field_6183; }
 }

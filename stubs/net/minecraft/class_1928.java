@@ -46,11 +46,6 @@ public class class_1928 {
         private final class_5198 category;
         private final class_4314<T> type;
 
-        // Unnamed and untyped: only for code that keeps its own rule table.
-        public class_4313() {
-            this(null, null, null);
-        }
-
         public class_4313(String name, class_5198 category, class_4314<T> type) {
             this.name = name;
             this.category = category;
@@ -76,9 +71,6 @@ public class class_1928 {
     public static class class_4310 extends class_1928.class_4315<class_1928.class_4310> {
         private boolean value;
 
-        public class_4310() {
-        }
-
         public class_4310(boolean value) {
             this.value = value;
         }
@@ -98,9 +90,6 @@ public class class_1928 {
 
     public static class class_4312 extends class_1928.class_4315<class_1928.class_4312> {
         private int value;
-
-        public class_4312() {
-        }
 
         public class_4312(int value) {
             this.value = value;
@@ -128,10 +117,6 @@ public class class_1928 {
     // A rule type: creates a fresh rule at its default value.
     public static final class class_4314<T extends class_1928.class_4315<T>> {
         private final Supplier<T> factory;
-
-        public class_4314() {
-            this(null);
-        }
 
         public class_4314(Supplier<T> factory) {
             this.factory = factory;

@@ -174,7 +174,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         List<class_265> shapes = new ArrayList<>();
         for (class_2338 pos : storedIn(box)) {
             class_265 shape = method_8320(pos).method_26220(this, pos);
-            if (shape == null || shape.method_1110()) continue;
+            if (shape.method_1110()) continue;
             for (class_238 part : shape.method_1090()) {
                 if (part.method_989(pos.method_10263(), pos.method_10264(), pos.method_10260()).method_994(box)) {
                     shapes.add(shape);
@@ -284,7 +284,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return biome;
     }
 
-    // Block entities, for the world's tick and for tests.
+    // Every block entity by position (for tests and the launcher).
     public Map<class_2338, class_2586> blockEntities() {
         Map<class_2338, class_2586> all = new LinkedHashMap<>();
         blockEntities.forEach((key, be) -> all.put(unpack(key), be));

@@ -96,6 +96,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41175.method_10221(this);
-        return "Block{" + (id == null ? getClass().getSimpleName() : id) + "}";
+        boolean registered = id != null && class_7923.field_41175.method_10223(id) == this;
+        return "Block{" + (registered ? id : getClass().getName()) + "}";
     }
 }

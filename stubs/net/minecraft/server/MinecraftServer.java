@@ -1,14 +1,16 @@
 // Stand-in for Minecraft's MinecraftServer: one overworld, a player list, commands and a scoreboard, ticked on demand.
 package net.minecraft.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
 import dev.onyxstudios.cca.internal.CardinalComponents;
-import net.minecraft.class_1297;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_2165;
 import net.minecraft.class_2168;
@@ -32,18 +34,19 @@ public class MinecraftServer implements Executor, class_2165 {
     private class_269 scoreboard;
     private Thread thread = Thread.currentThread();
     private int ticks;
-    public final java.util.List<class_2561> consoleMessages = new java.util.ArrayList<>();
+    public final List<class_2561> consoleMessages = new ArrayList<>();
 
     public MinecraftServer() {
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
     }
 
-    // One server tick on the calling thread: queued tasks, then every world.
+    // One server tick on the calling thread: queued tasks, then every world, then Fabric's end-of-tick listeners.
     public void tick() {
         thread = Thread.currentThread();
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         for (class_3218 world : worlds.values()) world.tick();
         ticks++;
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
     // Runs at once on the server's thread; from any other thread the task waits for the next tick.

@@ -1,8 +1,10 @@
 package bond.thematic.mod.collections.jl;
 
+import bond.thematic.api.ThematicAddon;
 import bond.thematic.api.registries.armors.Collection;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.mod.Thematic;
 import bond.thematic.mod.collections.jl.armor.Aquaman;
 import bond.thematic.mod.collections.jl.armor.Batman;
 import bond.thematic.mod.collections.jl.armor.BlackCanary;
@@ -21,7 +23,7 @@ import bond.thematic.mod.collections.jl.armor.WonderWoman;
  * Collection for the "justice_league" id. Its armors are only built once the server side
  * initializes, not when the object is constructed.
  */
-public class JL1 extends Collection {
+public class JL1 extends Collection implements ThematicAddon {
     public JL1() {
         super("justice_league");
     }
@@ -53,6 +55,11 @@ public class JL1 extends Collection {
         ArmorRegistry.registerArmor(new ThematicArmor(this, "mera"));
         ArmorRegistry.registerArmor(new ThematicArmor(this, "vixen"));
         ArmorRegistry.registerArmor(new RedTornado(this, "red_tornado"));
+    }
+
+    @Override
+    public void onInitialize() {
+        Thematic.addCollection(this);
     }
 
     @Override

@@ -1,0 +1,13 @@
+package bond.thematic.mod.collections.jl.armor.alt;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
+
+/**
+ * Alternate suit of Batman, registered as "batman_dceu".
+ */
+public class BatmanDCEU extends ThematicArmorAlt {
+    public BatmanDCEU(ThematicArmor parent, String id) {
+        super(parent, id);
+    }
+}

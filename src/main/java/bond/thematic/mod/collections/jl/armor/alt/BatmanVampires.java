@@ -1,0 +1,13 @@
+package bond.thematic.mod.collections.jl.armor.alt;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
+
+/**
+ * Alternate suit of Batman, registered as "batman_vampires".
+ */
+public class BatmanVampires extends ThematicArmorAlt {
+    public BatmanVampires(ThematicArmor parent, String id) {
+        super(parent, id);
+    }
+}

@@ -1,0 +1,13 @@
+package bond.thematic.mod.collections.jl.armor.alt;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
+
+/**
+ * Alternate suit of MartianManhunter, registered as "mmh_cw".
+ */
+public class MartianManhunterCW extends ThematicArmorAlt {
+    public MartianManhunterCW(ThematicArmor parent, String id) {
+        super(parent, id);
+    }
+}

@@ -1,0 +1,13 @@
+package bond.thematic.mod.collections.jl.armor.alt;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
+
+/**
+ * Alternate suit of Superman, registered as "superman_cw".
+ */
+public class SupermanCW extends ThematicArmorAlt {
+    public SupermanCW(ThematicArmor parent, String id) {
+        super(parent, id);
+    }
+}

@@ -1,0 +1,13 @@
+package bond.thematic.mod.collections.jl.armor.alt;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
+
+/**
+ * Alternate suit of Superman, registered as "superman_war".
+ */
+public class SupermanWar extends ThematicArmorAlt {
+    public SupermanWar(ThematicArmor parent, String id) {
+        super(parent, id);
+    }
+}

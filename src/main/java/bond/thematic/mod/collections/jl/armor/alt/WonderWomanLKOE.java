@@ -1,0 +1,13 @@
+package bond.thematic.mod.collections.jl.armor.alt;
+
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
+
+/**
+ * Alternate suit of WonderWoman, registered as "wonder_woman_lkoe".
+ */
+public class WonderWomanLKOE extends ThematicArmorAlt {
+    public WonderWomanLKOE(ThematicArmor parent, String id) {
+        super(parent, id);
+    }
+}

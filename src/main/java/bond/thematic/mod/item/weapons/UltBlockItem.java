@@ -1,0 +1,19 @@
+package bond.thematic.mod.item.weapons;
+
+import net.minecraft.class_1738;
+import net.minecraft.class_1741;
+import net.minecraft.class_1792;
+
+/**
+ * Stretched body wrapped around a target by the Fantastic ultimate (thematic:fantastic_ult).
+ */
+public class UltBlockItem extends StunItem {
+    /**
+     * Ticks the item holds a player before it wears off.
+     */
+    public static final int DURATION = 200;
+
+    public UltBlockItem(class_1741 material, class_1738.class_8051 type, class_1792.class_1793 settings) {
+        super(material, type, settings, DURATION);
+    }
+}
