@@ -444,4 +444,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         field_40888,
         field_40890;
     }
+
+    public class_5455 method_30349() { return class_5455.INSTANCE; }
 }

@@ -142,6 +142,15 @@ public class class_2370<T> implements class_2378<T> {
         return tag;
     }
 
+    public class_6880.class_6883<T> method_40290(class_5321<T> key) {
+        class_7923.bootstrap();
+        class_6880.class_6883<T> entry = byId.get(key.method_29177());
+        if (entry == null) throw new IllegalStateException("Missing key in " + this.key.method_29177() + ": " + key.method_29177());
+        return entry;
+    }
+
+    class_5321<? extends class_2378<T>> key() { return key; }
+
     @Override
     public String toString() {
         return "Registry[" + key.method_29177() + " (" + byId.size() + ")]";

@@ -6,7 +6,8 @@ import java.util.Set;
 
 public class class_2591<T extends class_2586> {
     // No chest block entity is modelled: the chest type creates none.
-    public static final class_2591<?> field_11914 = class_2591.class_2592.method_20528((pos, state) -> null).method_11034(null);
+    public static final class_2591<?> field_11914 = class_2378.method_10230(class_7923.field_41181, new class_2960("chest"),
+            class_2591.class_2592.method_20528((pos, state) -> null).method_11034(null));
 
     private final class_2591.class_5559<? extends T> factory;
     private final Set<class_2248> blocks;

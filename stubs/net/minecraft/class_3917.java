@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_3917<T extends class_1703> {
-    public static final class_3917<class_1707> field_17326 = new class_3917<>((syncId, playerInventory) -> class_1707.method_19245(syncId, playerInventory, new class_1277(27)));
+    public static final class_3917<class_1707> field_17326 = class_2378.method_10230(class_7923.field_41187, new class_2960("generic_9x3"),
+            new class_3917<>((syncId, playerInventory) -> class_1707.method_19245(syncId, playerInventory, new class_1277(27))));
 
     private final class_3917.class_3918<T> factory;
 

@@ -74,4 +74,11 @@ public class class_8109 {
         public Optional<class_5321<class_8110>> method_40230() { return Optional.of(class_5321.method_29179(class_7924.field_42534, id)); }
         public boolean method_40220(class_6862<class_8110> tag) { return tags.contains(tag.comp_327()); }
     }
+
+    // The vanilla damage types, for the damage type registry.
+    static Map<class_2960, class_6880<class_8110>> vanillaTypes() {
+        Map<class_2960, class_6880<class_8110>> vanilla = new java.util.TreeMap<>(java.util.Comparator.comparing(class_2960::toString));
+        TYPES.forEach((id, entry) -> { if (id.method_12836().equals("minecraft")) vanilla.put(id, entry); });
+        return vanilla;
+    }
 }

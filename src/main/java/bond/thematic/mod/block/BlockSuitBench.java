@@ -3,6 +3,7 @@ package bond.thematic.mod.block;
 import bond.thematic.mod.block.decoration.BlockCounter;
 import bond.thematic.mod.block.entity.BlockEntitySuitBench;
 import bond.thematic.mod.block.entity.ThematicBlockEntities;
+import bond.thematic.mod.screen.handler.SuitBenchScreenHandler;
 
 import net.minecraft.class_1264;
 import net.minecraft.class_1268;
@@ -28,8 +29,6 @@ import org.jetbrains.annotations.Nullable;
  * BlockEntitySuitBench rather than by clicks. Using it opens the bench screen.
  */
 public class BlockSuitBench extends BlockCounter implements class_2343 {
-    private static final int SELECTION_SLOT = 10;
-
     public BlockSuitBench(class_4970.class_2251 settings) {
         super(settings);
     }
@@ -66,7 +65,7 @@ public class BlockSuitBench extends BlockCounter implements class_2343 {
         if (state.method_26204() != newState.method_26204()) {
             if (world.method_8321(pos) instanceof BlockEntitySuitBench bench) {
                 // The selection slot only previews the chosen suit, so it is emptied, not dropped.
-                bench.method_5447(SELECTION_SLOT, class_1799.field_8037);
+                bench.method_5447(SuitBenchScreenHandler.SELECTION_SLOT, class_1799.field_8037);
                 class_1264.method_5451(world, pos, bench);
                 world.method_8455(pos, this);
             }

@@ -54,7 +54,9 @@ public class ThematicWeapon extends class_1792 implements GeoItem, FabricItem {
         ItemRegistry.equips.add(this);
     }
 
-
+    public class_2960 getIdentifier() {
+        return class_2960.method_43902(modId, weaponId);
+    }
 
     @Override
     public boolean method_7886(class_1799 stack) {

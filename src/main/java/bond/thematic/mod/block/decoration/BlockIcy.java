@@ -22,7 +22,7 @@ import net.minecraft.class_4970;
  * layers of two pixels each, resting on a solid top face.
  */
 public class BlockIcy extends class_2248 {
-    public static final int MAX_LAYERS = 8;
+    private static final int MAX_LAYERS = 8;
     public static final class_2758 LAYERS = class_2758.method_11867("layers", 1, MAX_LAYERS);
 
     /**

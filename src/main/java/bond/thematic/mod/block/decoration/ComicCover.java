@@ -21,21 +21,15 @@ import net.minecraft.class_4970;
  * "thematic:<id>" and joins the ComicCovers list the loot box draws from.
  */
 public class ComicCover {
-    private final String id;
     private final class_2248 block;
     private final class_1747 item;
 
     public ComicCover(String id) {
-        this.id = id;
         class_2960 identifier = class_2960.method_43902("thematic", id);
         this.block = BlockRegistry.registerBlock(identifier, new CoverBlock(
                 class_4970.class_2251.method_9637().method_9632(0.5F).method_9634().method_9626(class_2498.field_11547)));
         this.item = ItemRegistry.registerItem(new class_1747(block, new FabricItemSettings()), identifier);
         ComicCovers.addCover(this);
-    }
-
-    public String getId() {
-        return id;
     }
 
     public class_2248 getBlock() {

@@ -12,6 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Colour of a hologram block, packed as 0xRRGGBB; the block colour provider tints the model with it.
+ * It comes from the "Color" of the placed item's block entity data, else the default.
  */
 public class BlockEntityHologram extends class_2586 {
     public static final int DEFAULT_COLOR = 0x00FFFF;
@@ -23,17 +24,6 @@ public class BlockEntityHologram extends class_2586 {
 
     public int getPackedColor() {
         return color;
-    }
-
-    /**
-     * Keeps only the RGB bits and pushes the change to clients, who redraw the tint.
-     */
-    public void setPackedColor(int color) {
-        this.color = color & 0xFFFFFF;
-        method_5431();
-        if (field_11863 != null) {
-            field_11863.method_8413(field_11867, method_11010(), method_11010(), 3);
-        }
     }
 
     @Override

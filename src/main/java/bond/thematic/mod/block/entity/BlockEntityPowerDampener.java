@@ -1,7 +1,6 @@
 package bond.thematic.mod.block.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.class_1309;
@@ -22,10 +21,11 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Settings of a power dampener: the radius it covers and the ability ids it keeps on cooldown for
  * everyone inside. Ids starting with '#' are kept in the list but ignored by the block's ticker.
+ * Both are block entity data ("Range", "BlockedAbilities"), set with the data command or the
+ * placed item's BlockEntityTag.
  */
 public class BlockEntityPowerDampener extends class_2586 {
-    public static final double DEFAULT_RANGE = 16.0D;
-    public static final double MAX_RANGE = 128.0D;
+    private static final double DEFAULT_RANGE = 16.0D;
     private static final int STRING_TYPE = 8;
 
     private double range = DEFAULT_RANGE;
@@ -39,27 +39,8 @@ public class BlockEntityPowerDampener extends class_2586 {
         return range;
     }
 
-    public void setRange(double range) {
-        this.range = Math.max(0.0D, Math.min(MAX_RANGE, range));
-        method_5431();
-    }
-
     public List<String> getBlockedAbilities() {
         return blockedAbilities;
-    }
-
-    /**
-     * Replaces the whole list; blank entries and repeats are dropped.
-     */
-    public void setBlockedAbilities(Collection<String> abilities) {
-        blockedAbilities.clear();
-        for (String id : abilities) {
-            String trimmed = id == null ? "" : id.trim();
-            if (!trimmed.isEmpty() && !blockedAbilities.contains(trimmed)) {
-                blockedAbilities.add(trimmed);
-            }
-        }
-        method_5431();
     }
 
     /**
@@ -88,7 +69,7 @@ public class BlockEntityPowerDampener extends class_2586 {
     @Override
     public void method_11014(class_2487 nbt) {
         super.method_11014(nbt);
-        range = nbt.method_10545("Range") ? nbt.method_10574("Range") : DEFAULT_RANGE;
+        range = nbt.method_10545("Range") ? Math.max(0.0D, nbt.method_10574("Range")) : DEFAULT_RANGE;
         blockedAbilities.clear();
         class_2499 list = nbt.method_10554("BlockedAbilities", STRING_TYPE);
         for (int i = 0; i < list.size(); i++) {

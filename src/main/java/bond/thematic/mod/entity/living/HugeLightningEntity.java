@@ -9,7 +9,7 @@ import net.minecraft.class_1937;
 
 /**
  * Oversized lightning bolt (drawn five times larger). It only thunders and flashes: the ability
- * that calls it deals the strike damage itself, so the bolt never hurts its owner.
+ * that calls it deals the strike damage itself, so the bolt hurts nobody, its owner included.
  */
 public class HugeLightningEntity extends class_1538 {
     private class_1657 owner;
@@ -25,9 +25,5 @@ public class HugeLightningEntity extends class_1538 {
 
     public void setOwner(class_1657 owner) {
         this.owner = owner;
-    }
-
-    public class_1657 getOwner() {
-        return owner;
     }
 }

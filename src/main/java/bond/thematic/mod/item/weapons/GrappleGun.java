@@ -59,8 +59,8 @@ public class GrappleGun extends ThematicWeapon {
             grapple.discardHook(arrowEntity);
         }
 
-        class_1799 hookStack = new class_1799(ThematicArrows.GRAPPLE_ARROW.getItem());
-        ThematicArrowEntity hook = ThematicArrows.GRAPPLE_ARROW.createArrow((class_3218) world, hookStack, user);
+        ThematicArrowEntity hook = ThematicArrows.GRAPPLE_ARROW.createArrow((class_3218) world, gun, user);
+        // The held stack itself rather than the constructor's copy, so destroyHook clears this gun.
         hook.method_5841().method_12778(ThematicArrowEntity.BOW_ITEM, gun);
         hook.method_24919(user, user.method_36455(), user.method_36454(), 0.0F, HOOK_SPEED, 0.0F);
         hook.method_5814(user.method_23317(), user.method_23320() - 0.1, user.method_23321());

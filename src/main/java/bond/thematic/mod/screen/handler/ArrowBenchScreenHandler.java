@@ -14,7 +14,7 @@ import net.minecraft.class_1799;
  * only trick arrows, over the player's own slots.
  */
 public class ArrowBenchScreenHandler extends InventoryScreenHandler {
-    public static final String QUIVER = "quiver";
+    private static final String QUIVER = "quiver";
 
     public ArrowBenchScreenHandler(int syncId, class_1661 playerInventory) {
         super(ThematicHandlers.ARROW_BENCH, syncId, playerInventory, abilityInventory(playerInventory, QUIVER));

@@ -12,7 +12,7 @@ import net.minecraft.class_1799;
  * registered gadget items only.
  */
 public class GadgetBenchScreenHandler extends InventoryScreenHandler {
-    public static final String GADGETS = "gadgets";
+    private static final String GADGETS = "gadgets";
 
     public GadgetBenchScreenHandler(int syncId, class_1661 playerInventory) {
         super(ThematicHandlers.GADGET_BENCH, syncId, playerInventory, ArrowBenchScreenHandler.abilityInventory(playerInventory, GADGETS));

@@ -14,7 +14,7 @@ import net.minecraft.class_1799;
  * They cannot be taken or replaced; shift-clicking one takes its shape and closes the screen.
  */
 public class ShapeShiftHandler extends InventoryScreenHandler {
-    public static final int CHOICES = 5;
+    private static final int CHOICES = 5;
 
     public ShapeShiftHandler(int syncId, class_1661 playerInventory) {
         this(syncId, playerInventory, new class_1277(CHOICES));

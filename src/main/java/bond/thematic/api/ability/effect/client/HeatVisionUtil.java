@@ -111,8 +111,8 @@ public class HeatVisionUtil {
                     ThematicAbility powerUnleash = ThematicHelper.getInstanceOf(playerEntity, thematicAbility);
                     if (powerUnleash == null) return;
 
-                    float totalAbilityDurationTicks = powerUnleash.duration(playerEntity);
-                    float remainingActiveTicks = powerUnleash.getCooldown(playerEntity);
+                    float totalAbilityDurationTicks = (float) powerUnleash.duration(playerEntity);
+                    float remainingActiveTicks = (float) powerUnleash.getCooldown(playerEntity);
                     // Elapsed time is duration minus the cooldown value. For example, with a
                     // duration of 100 and a cooldown of 40, 60 ticks have elapsed.
                     float elapsedTicks = totalAbilityDurationTicks - remainingActiveTicks;
@@ -242,8 +242,8 @@ public class HeatVisionUtil {
 
                     // Elapsed is duration minus cooldown, as in the unleash beam. A duration of
                     // 100 and a cooldown of 30 gives 70.
-                    float totalAbilityDurationTicks = powerUnleash.duration(playerEntity);
-                    float remainingActiveTicks = powerUnleash.getCooldown(playerEntity);
+                    float totalAbilityDurationTicks = (float) powerUnleash.duration(playerEntity);
+                    float remainingActiveTicks = (float) powerUnleash.getCooldown(playerEntity);
                     float elapsedTicks = totalAbilityDurationTicks - remainingActiveTicks;
 
                     // Define the visual effect window - simplified for hold ability

@@ -184,7 +184,29 @@ public class ArmorRegistry {
     }
 
     private static ArmorCodec resolveInheritance(@NotNull ArmorCodec codec, @NotNull class_2960 currentPath) {
-        return codec;
+        if (!codec.hasParent() || currentResourceManager == null) return codec;
+        // A parent names an armor file as namespace:identifier; once resolved it is cached for this reload.
+        class_2960 parentId = codec.parent();
+        ArmorCodec parent = CODEC_CACHE.get(parentId);
+        if (parent == null) {
+            for (Map.Entry<class_2960, class_3298> entry : currentResourceManager.method_14488("armors", JSON_PREDICATE).entrySet()) {
+                class_2960 path = entry.getKey();
+                if (!path.method_12836().equals(parentId.method_12836()) || !parentId.method_12832().equals(armorIdentifierFromPath(path))) continue;
+                try (Reader reader = new BufferedReader(new InputStreamReader(entry.getValue().method_14482()))) {
+                    ArmorCodec raw = ArmorCodec.CODEC.decode(JsonOps.INSTANCE, JsonParser.parseReader(reader)).result().map(Pair::getFirst).orElse(null);
+                    if (raw != null) parent = resolveInheritance(raw, path);
+                } catch (JsonSyntaxException | IOException e) {
+                    Thematic.LOGGER.error("Failed to parse parent armor at {}", path, e);
+                }
+                break;
+            }
+            if (parent == null) {
+                Thematic.LOGGER.error("Parent armor {} of {} could not be loaded", parentId, currentPath);
+                return codec;
+            }
+            CODEC_CACHE.put(parentId, parent);
+        }
+        return codec.mergeWithParent(parent);
     }
 
     private static void processArmorCodec(@NotNull ArmorCodec armor, @NotNull String identifier, @NotNull class_2960 path) {

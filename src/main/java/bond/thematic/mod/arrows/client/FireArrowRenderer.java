@@ -1,0 +1,15 @@
+package bond.thematic.mod.arrows.client;
+
+import bond.thematic.api.registries.entity.client.EntityArrowModel;
+import bond.thematic.api.registries.entity.client.EntityArrowRenderer;
+
+import net.minecraft.class_5617;
+
+/**
+ * Renders the fire arrow. The model name must match the registered ID "arrow_fire".
+ */
+public class FireArrowRenderer extends EntityArrowRenderer {
+    public FireArrowRenderer(class_5617.class_5618 ctx) {
+        super(ctx, new EntityArrowModel("arrow_fire"));
+    }
+}

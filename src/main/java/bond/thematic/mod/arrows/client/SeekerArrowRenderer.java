@@ -1,0 +1,15 @@
+package bond.thematic.mod.arrows.client;
+
+import bond.thematic.api.registries.entity.client.EntityArrowModel;
+import bond.thematic.api.registries.entity.client.EntityArrowRenderer;
+
+import net.minecraft.class_5617;
+
+/**
+ * Renders the seeker arrow. The model name must match the registered ID "arrow_seeker".
+ */
+public class SeekerArrowRenderer extends EntityArrowRenderer {
+    public SeekerArrowRenderer(class_5617.class_5618 ctx) {
+        super(ctx, new EntityArrowModel("arrow_seeker"));
+    }
+}
