@@ -200,9 +200,7 @@ public final class RecordSerializer<R extends Record> {
             w.buf.writeInt(source.readableBytes());
             w.buf.writeBytes(source, source.readerIndex(), source.readableBytes());
         }, w -> {
-            ByteBuf copy = Unpooled.buffer();
-            w.buf.readBytes(copy, w.buf.readInt());
-            return new class_2540(copy);
+            return new class_2540(w.buf.readBytes(w.buf.readInt()));
         }));
         if (c.isArray()) {
             Class<?> componentType = c.getComponentType();
