@@ -9,8 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
+import java.util.function.Predicate;
 
 public abstract class class_1297 implements class_1275, class_5568, class_2165 {
+    // The mod's entity hooks (mixins in the game): true keeps the entity out of the water it is in
+    // (water running); the pose hook hears a pose change before it happens.
+    public static Predicate<class_1297> waterStateRule = entity -> false;
+    public static BiConsumer<class_1297, class_4050> poseChangeRule = (entity, pose) -> { };
+
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     public boolean field_5960;
@@ -90,8 +97,9 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     }
 
     private void updateWaterState() {
-        touchingWater = isWaterAt(x, y + 0.001, z);
-        submergedInWater = isWaterAt(x, method_23320() - 0.11111111, z);
+        boolean keptOut = waterStateRule.test(this);
+        touchingWater = !keptOut && isWaterAt(x, y + 0.001, z);
+        submergedInWater = !keptOut && isWaterAt(x, method_23320() - 0.11111111, z);
     }
 
     private boolean isWaterAt(double px, double py, double pz) {
@@ -127,7 +135,23 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         } else if (dy < 0) {
             field_6017 -= (float) dy;
         }
-        onGround = landed || (onGround && dy == 0);
+        // Standing stays standing only while a block is still underneath (an entity moved into the air falls).
+        onGround = landed || (onGround && dy == 0 && !world.method_8320(new class_2338((int) Math.floor(x), (int) Math.floor(y - 1.0E-4), (int) Math.floor(z))).method_26215());
+        checkBlockCollision();
+    }
+
+    // As after every move in the game: each block the box is now inside is told the entity touches it.
+    private void checkBlockCollision() {
+        class_238 box = method_5829();
+        for (int bx = (int) Math.floor(box.field_1323 + 1.0E-7); bx <= (int) Math.floor(box.field_1320 - 1.0E-7); bx++) {
+            for (int by = (int) Math.floor(box.field_1322 + 1.0E-7); by <= (int) Math.floor(box.field_1325 - 1.0E-7); by++) {
+                for (int bz = (int) Math.floor(box.field_1321 + 1.0E-7); bz <= (int) Math.floor(box.field_1324 - 1.0E-7); bz++) {
+                    class_2338 pos = new class_2338(bx, by, bz);
+                    class_2680 state = world.method_8320(pos);
+                    if (!state.method_26215()) state.method_26204().method_9548(state, world, pos, this);
+                }
+            }
+        }
     }
 
     // ---- position and rotation
@@ -316,6 +340,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public class_4050 method_18376() { return pose; }
 
     public void method_18380(class_4050 pose) {
+        if (pose != this.pose) poseChangeRule.accept(this, pose);
         this.pose = pose;
         this.standingEyeHeight = method_18381(pose);
     }
@@ -384,6 +409,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
 
     public boolean method_5873(class_1297 entity, boolean force) {
         if (entity == this || entity == vehicle) return false;
+        // Unless forced, a vehicle takes one passenger, as the game's default canAddPassenger.
+        if (!force && !entity.passengers.isEmpty()) return false;
         for (class_1297 v = entity.vehicle; v != null; v = v.vehicle) if (v == this) return false;
         if (vehicle != null) method_5848();
         vehicle = entity;

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BiPredicate;
 
-public abstract class class_1309 extends class_1297 {
-    // What thematic$canHit answers; the mod's own rule (injected by a mixin in the game) can be put here.
+public abstract class class_1309 extends class_1297 implements bond.thematic.api.transformers.AbilityHitInject {
+    // What thematic$canHit (the mod's AbilityHitInject, injected into LivingEntity in the game) answers; the mod's own rule can be put here.
     public static BiPredicate<class_1309, class_1309> canHitRule = (self, target) -> target != self && !self.method_5722(target);
 
     public float field_6212;
@@ -98,8 +98,9 @@ public abstract class class_1309 extends class_1297 {
     protected boolean isMovedByClient() { return false; }
 
     public void method_6091(class_243 movementInput) {
+        method_5784(class_1313.field_6308, method_18798());
+        // What the move left (blocks touched may have changed it), as the game reads it back after moving.
         class_243 velocity = method_18798();
-        method_5784(class_1313.field_6308, velocity);
         double vy = method_24828() ? 0 : velocity.field_1351;
         if (!method_24828() && !method_5740()) {
             vy = method_6059(class_1294.field_5902) ? vy + (0.05 * (method_6112(class_1294.field_5902).method_5578() + 1) - vy) * 0.2
@@ -471,6 +472,7 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5636(float bodyYaw) { field_6283 = bodyYaw; }
 
+    @Override
     public boolean thematic$canHit(class_1309 target) { return canHitRule.test(this, target); }
 
     // ---- NBT

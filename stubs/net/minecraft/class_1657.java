@@ -45,6 +45,8 @@ public abstract class class_1657 extends class_1309 {
         if (!method_37908().field_9236) hungerManager.method_7588(this);
         field_7514.method_7381();
         if (method_6128() && method_24828()) method_23670();
+        // A sneaking player crouches, and stands up again when it stops.
+        if (method_18376() == class_4050.field_18076 || method_18376() == class_4050.field_18081) method_18380(method_5715() ? class_4050.field_18081 : class_4050.field_18076);
         if (!spectator && method_5805()) {
             for (class_1297 entity : method_37908().method_8335(this, method_5829().method_1009(1.0, 0.5, 1.0))) {
                 if (!entity.method_31481()) entity.method_5694(this);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Items (class_1802): the vanilla items the code names, registered as minecraft:<name>.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.registry.StrippableBlockRegistry;
+
 public class class_1802 {
     public static final class_1792 field_8162 = register("air", new class_1747(class_2246.field_10124, new class_1792.class_1793()));
     public static final class_1792 field_8071 = register("golden_carrot", food(6, 1.2F));
@@ -33,8 +35,70 @@ public class class_1802 {
     public static final class_1792 field_8814 = register("fire_charge", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8833 = register("elytra", new class_1770(new class_1792.class_1793().method_7895(432)));
     public static final class_1792 field_8861 = register("wheat", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8884 = register("flint_and_steel", new class_1792(new class_1792.class_1793().method_7895(64)));
+    public static final class_1792 field_8884 = register("flint_and_steel", new class_1792(new class_1792.class_1793().method_7895(64)) {
+        // Lights a candle block (tag minecraft:candles) that is out; setting fire elsewhere is not modelled.
+        @Override
+        public class_1269 method_7884(class_1838 context) {
+            class_1937 world = context.method_8045();
+            class_2680 state = world.method_8320(context.method_8037());
+            if (!state.method_26164(class_3481.field_26984) || !state.method_28498(class_2741.field_12548) || state.method_11654(class_2741.field_12548)) return class_1269.field_5814;
+            world.method_8652(context.method_8037(), state.method_11657(class_2741.field_12548, true), 11);
+            if (context.method_8036() != null) context.method_8041().method_7956(1, context.method_8036(), player -> { });
+            return class_1269.method_29236(world.field_9236);
+        }
+    });
     public static final class_1792 field_18138 = register("leather_horse_armor", new class_1792(new class_1792.class_1793().method_7889(1)));
+
+    // An axe strips what Fabric's StrippableBlockRegistry lists, keeping the axis; scraping copper is not modelled.
+    static {
+        register("iron_axe", new class_1792(new class_1792.class_1793().method_7895(250)) {
+            @Override
+            public class_1269 method_7884(class_1838 context) {
+                class_1937 world = context.method_8045();
+                class_2680 state = world.method_8320(context.method_8037());
+                class_2248 stripped = StrippableBlockRegistry.STRIPPED.get(state.method_26204());
+                if (stripped == null) return class_1269.field_5811;
+                class_2680 strippedState = stripped.method_9564();
+                if (state.method_28498(class_2465.AXIS) && strippedState.method_28498(class_2465.AXIS)) strippedState = strippedState.method_11657(class_2465.AXIS, state.method_11654(class_2465.AXIS));
+                world.method_8652(context.method_8037(), strippedState, 11);
+                if (context.method_8036() != null) context.method_8041().method_7956(1, context.method_8036(), player -> { });
+                return class_1269.method_29236(world.field_9236);
+            }
+        });
+    }
+
+    // Bone meal fertilizes a sapling (the one growable block modelled); the use costs one, whether it takes or not.
+    static {
+        register("bone_meal", new class_1792(new class_1792.class_1793()) {
+            @Override
+            public class_1269 method_7884(class_1838 context) {
+                class_1937 world = context.method_8045();
+                class_2338 pos = context.method_8037();
+                class_2680 state = world.method_8320(pos);
+                if (!(state.method_26204() instanceof class_2473 sapling)) return class_1269.field_5811;
+                if (world instanceof class_3218 serverWorld) {
+                    if (sapling.method_9650(world, world.field_9229, pos, state)) sapling.method_9652(serverWorld, world.field_9229, pos, state);
+                    context.method_8041().method_7934(1);
+                }
+                return class_1269.method_29236(world.field_9236);
+            }
+        });
+    }
+
+    // Items the code names only through tags: the candles (minecraft:candles) and the music discs (minecraft:music_discs).
+    static {
+        class_2248[] candles = {class_2246.field_27099, class_2246.field_27100, class_2246.field_27101, class_2246.field_27102, class_2246.field_27103,
+                class_2246.field_27104, class_2246.field_27105, class_2246.field_27106, class_2246.field_27107, class_2246.field_27108, class_2246.field_27109,
+                class_2246.field_27110, class_2246.field_27111, class_2246.field_27112, class_2246.field_27113, class_2246.field_27140, class_2246.field_27141};
+        for (class_2248 candle : candles) {
+            register(class_7923.field_41175.method_10221(candle).method_12832(), new class_1747(candle, new class_1792.class_1793()));
+        }
+        String[] discs = {"13", "cat", "blocks", "chirp", "far", "mall", "mellohi", "stal", "strad", "ward", "11", "wait", "pigstep", "otherside", "5", "relic"};
+        int[] signals = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 14};
+        for (int i = 0; i < discs.length; i++) {
+            register("music_disc_" + discs[i], new class_1813(signals[i], null, new class_1792.class_1793(), 180));
+        }
+    }
 
     private static class_1792 food(int hunger, float saturation) {
         return new class_1792(new class_1792.class_1793().method_19265(new class_4174.class_4175().method_19238(hunger).method_19237(saturation).method_19242()));

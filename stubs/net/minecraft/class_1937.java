@@ -434,9 +434,20 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return explosion;
     }
 
-    // Sounds, particles and world events are not simulated.
+    // Sounds are not played, only kept in the order they were made; particles and world events are not simulated.
+    public final List<PlayedSound> sounds = new ArrayList<>();
+
+    public record PlayedSound(class_3414 sound, class_2338 pos, float volume, float pitch) {
+    }
+
+    public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        sounds.add(new PlayedSound(sound, pos, volume, pitch));
+    }
+
     public void method_8465(class_1657 player, double x, double y, double z, class_6880<class_3414> sound, class_3419 category, float volume, float pitch, long seed) { }
-    public void method_43128(class_1657 player, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) { }
+    public void method_43128(class_1657 player, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        sounds.add(new PlayedSound(sound, new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)), volume, pitch));
+    }
     public void method_8494(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) { }
     public void close() { }
 

@@ -12,7 +12,13 @@ public class class_2619 extends class_2586 implements class_3829, class_8181 {
     public void method_49275(class_1799 stack) {
         record = stack;
         playing = !stack.method_7960();
+        updateNeighbours();
         method_5431();
+    }
+
+    // Starting and stopping changes the jukebox's redstone signal, so its neighbours are told.
+    private void updateNeighbours() {
+        if (field_11863 != null && method_11010() != null) field_11863.method_8452(field_11867, method_11010().method_26204());
     }
 
     public boolean method_44373() { return playing && !record.method_7960(); }
@@ -27,6 +33,7 @@ public class class_2619 extends class_2586 implements class_3829, class_8181 {
         if (state != null && method_11010() != null && state.method_27852(method_11010().method_26204()) && state.method_28498(class_2741.field_12544)) {
             field_11863.method_8652(field_11867, state.method_11657(class_2741.field_12544, false), 2);
         }
+        updateNeighbours();
         class_1542 item = new class_1542(field_11863, field_11867.method_10263() + 0.5, field_11867.method_10264() + 1.01, field_11867.method_10260() + 0.5, stack.method_7972());
         field_11863.method_8649(item);
         method_5431();

@@ -4,6 +4,7 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 import java.nio.charset.StandardCharsets;
+import java.util.OptionalInt;
 import java.util.UUID;
 
 public class class_3222 extends class_1657 {
@@ -31,4 +32,15 @@ public class class_3222 extends class_1657 {
 
     @Override
     public MinecraftServer method_5682() { return server; }
+
+    // As the game's open-screen packet does: the client connected as this player opens the screen of the handler's type.
+    @Override
+    public OptionalInt method_17355(class_3908 factory) {
+        OptionalInt syncId = super.method_17355(factory);
+        class_310 client = class_310.method_1551();
+        if (syncId.isPresent() && client.field_1724 != null && client.field_1724.method_5667().equals(method_5667())) {
+            class_3929.method_17541(field_7512.method_17358(), client, syncId.getAsInt(), factory.method_5476());
+        }
+        return syncId;
+    }
 }

@@ -25,6 +25,9 @@ public class class_638 extends class_1937 {
     public class_2586 method_8321(class_2338 pos) { return mirrored != null ? mirrored.method_8321(pos) : super.method_8321(pos); }
 
     @Override
+    List<class_2338> storedIn(class_238 box) { return mirrored != null ? mirrored.storedIn(box) : super.storedIn(box); }
+
+    @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         return mirrored != null ? mirrored.method_8652(pos, state, flags) : super.method_8652(pos, state, flags);
     }
@@ -50,4 +53,19 @@ public class class_638 extends class_1937 {
     public boolean method_8546() { return mirrored != null ? mirrored.method_8546() : super.method_8546(); }
     @Override
     public class_1928 method_8450() { return mirrored != null ? mirrored.method_8450() : super.method_8450(); }
+
+    // Particles this client was asked to show, oldest first (the last 4096); nothing is drawn.
+    public final List<Particle> particles = new ArrayList<>();
+
+    @Override
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+        if (particles.size() >= 4096) particles.remove(0);
+        particles.add(new Particle(particle, x, y, z, vx, vy, vz));
+    }
+
+    @Override
+    public void method_8494(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) { method_8406(particle, x, y, z, vx, vy, vz); }
+
+    public record Particle(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
+    }
 }

@@ -35,5 +35,7 @@ class GameRulesTest {
         assertEquals(0.5D, world.method_8450().method_20746(ThematicGameRules.REGEN_RATE).get());
         assertTrue(world.method_8450().method_8355(ThematicGameRules.DISABLE_COOLDOWNS));
         assertEquals(0.0080D, new class_1928().method_20746(ThematicGameRules.REGEN_RATE).get());
+        regen.set(0.0080D, world.method_8503());
+        rules.method_20746(ThematicGameRules.DISABLE_COOLDOWNS).method_20758(false, world.method_8503());
     }
 }

@@ -103,6 +103,8 @@ public final class Launcher {
         OwoNetChannel.connectedPlayer = player;
         class_310 client = class_310.method_1551();
         client.field_1724 = new class_746(client.field_1687, name, player.method_5667());
+        // A client that joins a world starts with no screen open.
+        client.method_1507(null);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, (id, buf) -> ServerPlayNetworking.send(player, id, buf), server);
         return player;
     }

@@ -9,8 +9,8 @@ import net.minecraft.class_1799;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Two separate toggle mechanisms live here: onPress uses the active state from AbilityUtils, while
- * handleToggle uses a stored "<id>_toggled" boolean. The two do not update each other.
+ * Two toggle mechanisms live here: onPress uses the active state from AbilityUtils, while
+ * handleToggle uses a stored "<id>_toggled" boolean and keeps the active state in step with it.
  */
 public interface IToggleAbility extends IAbilityLike, IPressableAbility {
     default void onToggleOn(@NotNull class_1657 player, @NotNull class_1799 armorStack) {}
@@ -58,6 +58,7 @@ public interface IToggleAbility extends IAbilityLike, IPressableAbility {
         }
         boolean currentState = isToggled(player);
         setToggled(player, !currentState);
+        // On it stays active with nothing stored (so the key can turn it off); off starts the cooldown.
         if (!currentState) {
             onToggleOn(player, armorStack);
         } else {

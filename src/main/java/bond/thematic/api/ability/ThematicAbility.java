@@ -3,7 +3,10 @@ package bond.thematic.api.ability;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.armors.stat.Stat;
+import bond.thematic.api.registries.data.EntityComponents;
+import bond.thematic.api.registries.data.ScoreboardComponents;
 import bond.thematic.api.registries.data.ability.AbilityDefaultsManager;
+import bond.thematic.api.registries.data.ability.AbilityOptionsComponent;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.registries.keybind.ThematicKeybind;
 import bond.thematic.api.registries.keybind.ThematicKeybinds;
@@ -207,8 +210,11 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
         return fallback;
     }
 
+    // A value stored on the server's scoreboard wins over the data defaults.
     private DefaultOptions defaults() {
-        DefaultOptions defaults = AbilityDefaultsManager.getInstance().getDefaultsWithFallback(abilityId);
+        AbilityOptionsComponent values = ScoreboardComponents.serverValues();
+        DefaultOptions defaults = values != null ? values.getOptions(class_2960.method_43902("thematic", abilityId))
+                : AbilityDefaultsManager.getInstance().getDefaultsWithFallback(abilityId);
         return defaults != null ? defaults : new DefaultOptions.Builder().build();
     }
 
@@ -279,12 +285,16 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
     }
 
     /**
-     * Taking the suit off releases a held key and ends an active ability into its cooldown.
+     * Taking the suit off releases a held key, toggles a toggle off (its off hook undoes what it
+     * did) and ends an active ability into its cooldown.
      */
     @Override
     public void unequipEvent(class_1309 livingEntity, class_1304 slot, class_1799 oldStack, class_1799 newStack) {
         if (livingEntity.method_37908().field_9236) return;
         if (isHeldDown(livingEntity)) stopHolding(livingEntity);
+        if (this instanceof IToggleAbility toggle && livingEntity instanceof class_1657 player && toggle.isToggled(player)) {
+            toggle.handleToggle(player, oldStack);
+        }
         if (AbilityUtils.isActive(livingEntity, abilityId)) {
             AbilityUtils.setActive(livingEntity, abilityId, cooldown(livingEntity), false);
         }
@@ -361,12 +371,16 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
         return target != null && target.method_5805();
     }
 
+    /**
+     * A target the ability stored for itself, else the entity the wearer has locked on to.
+     */
     @Override
     public @Nullable class_1297 getTarget(class_1309 livingEntity) {
         if (livingEntity instanceof class_1657 player) {
-            return AbilityUtils.getEntity(player, abilityId + "target", player.method_37908());
+            class_1297 own = AbilityUtils.getEntity(player, abilityId + "target", player.method_37908());
+            if (own != null) return own;
         }
-        return null;
+        return EntityComponents.TARGET.get(livingEntity).getTarget(livingEntity.method_37908());
     }
 
     @Override

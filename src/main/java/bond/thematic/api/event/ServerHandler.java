@@ -3,6 +3,8 @@ package bond.thematic.api.event;
 import bond.thematic.api.ability.AbilityEventDispatcher;
 import bond.thematic.api.ability.ServerTimer;
 import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.callbacks.HitEntityCallback;
+import bond.thematic.api.callbacks.ProjectileHitEventCallback;
 import bond.thematic.api.network.packet.S2CArmors;
 import bond.thematic.api.network.packet.S2CChooseStarter;
 import bond.thematic.api.network.packet.S2CJoinServer;
@@ -40,17 +42,21 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1320;
 import net.minecraft.class_1324;
 import net.minecraft.class_1542;
+import net.minecraft.class_1657;
+import net.minecraft.class_1676;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -84,6 +90,23 @@ public class ServerHandler {
         ServerTimer.register();
         ServerTickEvents.END_SERVER_TICK.register(ServerHandler::onEndTick);
         ServerEntityEvents.EQUIPMENT_CHANGE.register(ServerHandler::onEquipmentChange);
+        // Every hit an attacker lands goes past the hit hooks (life steal, deadly knuckles,
+        // abilities); a hook that consumes it cancels the damage.
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) ->
+                source.method_5529() == null || !HitEntityCallback.EVENT.invoker().interact(source.method_5529(), entity, source, amount));
+        // Damage to any living entity goes past the damage hooks (flight, shields, mirages); one
+        // that answers true cancels it.
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !EventBus.fireDamageEvent(entity, source, amount));
+        MovementEventHandler.JumpHandler.register();
+        // A projectile reaching an entity goes past the projectile hooks first (reflects); one
+        // that takes it cancels the hit.
+        class_1676.entityHitRule = (projectile, entity) -> ProjectileHitEventCallback.EVENT.invoker().interact(projectile, entity);
+        // The water hooks may keep an entity out of the water (water running); a player's pose
+        // change reaches the pose listeners.
+        class_1297.waterStateRule = EventBus::fireWaterStateEvent;
+        class_1297.poseChangeRule = (entity, pose) -> {
+            if (entity instanceof class_1657 player) EventBus.firePoseChangeEvent(player, player.method_18376(), pose);
+        };
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> onJoin(handler.field_14140));
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> forget(handler.field_14140.method_5667()));
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> {

@@ -90,7 +90,9 @@ public class ServerNetwork {
                     else AbilityEventDispatcher.dispatchStopHoldEvent(player, armorStack, id);
                 } else if (!packet.pressed()) {
                     // Only HOLD keys have a release edge.
-                } else if (ability instanceof IToggleAbility || !(ability instanceof IPressableAbility) && ability.getType() == IAbilityLike.AbilityType.TOGGLE) {
+                } else if (ability.getType() == IAbilityLike.AbilityType.TOGGLE && (ability instanceof IToggleAbility || !(ability instanceof IPressableAbility))) {
+                    // A toggle-type ability toggles; a press-type one built on a toggle base
+                    // (malleability) is pressed.
                     AbilityEventDispatcher.dispatchToggleEvent(player, armorStack, id);
                 } else {
                     AbilityEventDispatcher.dispatchPressEvent(player, armorStack, id);

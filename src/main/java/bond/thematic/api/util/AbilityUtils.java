@@ -128,11 +128,17 @@ public final class AbilityUtils {
         return getBoolean(entity, abilityId + HELD);
     }
 
+    /**
+     * A held key keeps its ability active until it is let go (hold abilities tick while active,
+     * and keep ticking after release while heat is left to drain).
+     */
     public static void startHoldingDown(class_1309 entity, String abilityId) {
         storeBoolean(entity, abilityId + HELD, true);
+        storeBoolean(entity, abilityId + ACTIVE, true);
     }
 
     public static void stopHolding(class_1309 entity, String abilityId) {
+        if (isHeldDown(entity, abilityId)) storeBoolean(entity, abilityId + ACTIVE, false);
         storeBoolean(entity, abilityId + HELD, false);
     }
 

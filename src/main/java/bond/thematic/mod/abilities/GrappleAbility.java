@@ -55,7 +55,6 @@ public class GrappleAbility extends ThematicAbility implements IToggleAbility {
 
     @Override
     public void onToggleOn(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
-        AbilityUtils.setActive(player, getId(), Integer.MAX_VALUE, true);
         setToggled(player, true);
     }
 

@@ -139,8 +139,6 @@ public class MagneticPersonalityAbility extends ThematicAbility implements ITick
 
     @Override
     public boolean shouldTick(class_1657 player, class_1799 armorStack) {
-        // This ability is constructed as passive, yet it only ticks with a running cooldown or
-        // while active.
-        return getCooldown(player) > 0 || AbilityUtils.isActive(player, getId());
+        return AbilityUtils.hasAbility(player, getId());
     }
 }

@@ -84,7 +84,7 @@ public class MalleabilityAbility extends ToggleBoneAbility implements ITemporari
 
         // apply a bigger reach for the player (apply a higher reach to the player)
         ThematicHelper.addTemporaryScale(playerEntity, "malleability_reach", new ScaleTypeInstance(ScaleTypes.REACH, 1.75f));
-        ThematicHelper.addTemporaryScale(playerEntity, "malleability_block_reach", new ScaleTypeInstance(ScaleTypes.REACH, 2.0f));
+        ThematicHelper.addTemporaryScale(playerEntity, "malleability_block_reach", new ScaleTypeInstance(ScaleTypes.BLOCK_REACH, 2.0f));
     }
 
     @Override

@@ -90,9 +90,9 @@ public class ReflectAbility extends ThematicAbility implements IPressableAbility
     public void onPress(@NotNull class_1657 playerEntity, @NotNull class_1799 armorStack) {
         if (playerEntity.method_37908().field_9236) return;
 
-        // Cooldown is set only when none is running, so pressing again cannot restart it.
+        // Activates only when no cooldown is running, so pressing again cannot restart it.
         if (this.getCooldown(playerEntity) <= 0) {
-            AbilityUtils.setCooldown(playerEntity, this.cooldown(playerEntity), this.getId());
+            AbilityUtils.setActive(playerEntity, this.getId(), this.duration(playerEntity), true);
         }
     }
 

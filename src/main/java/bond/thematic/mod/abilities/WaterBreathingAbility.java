@@ -41,7 +41,6 @@ public class WaterBreathingAbility extends ThematicAbility implements ITickableA
 
     @Override
     public boolean shouldTick(class_1657 player, class_1799 armorStack) {
-        // With no cooldown, ticks only while the ability is active.
-        return getCooldown(player) > 0 || AbilityUtils.isActive(player, this.getId());
+        return AbilityUtils.hasAbility(player, this.getId());
     }
 }

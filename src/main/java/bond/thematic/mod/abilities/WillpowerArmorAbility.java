@@ -48,8 +48,7 @@ public class WillpowerArmorAbility extends ThematicAbility implements IPressable
         super.press(playerEntity, armorStack);
 
         if (!playerEntity.method_37908().field_9236) {
-            // The return value is discarded; this call changes no cooldown in the shown code.
-            this.getCooldown(playerEntity);
+            if (this.getCooldown(playerEntity) <= 0) AbilityUtils.setActive(playerEntity, getId(), duration(playerEntity), true);
         }
     }
 

@@ -45,7 +45,6 @@ public class YellowDetectiveWorkAbility extends ThematicAbility implements ITick
 
     @Override
     public void onToggleOn(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
-        AbilityUtils.setActive(player, getId(), Integer.MAX_VALUE, true);
         setToggled(player, true);
     }
 

@@ -19,6 +19,7 @@ import net.minecraft.class_1747;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -69,7 +70,8 @@ public class ItemGroupRegistry {
     public static List<class_1792> getItems(Tab tab) {
         List<class_1792> items = new ArrayList<>();
         for (class_1792 item : class_7923.field_41178) {
-            if (class_7923.field_41178.method_10221(item).method_12836().equals("thematic") && getTab(item) == tab) {
+            // An item standing for nothing (a gun placeholder without Point Blank) gives an empty stack, which a tab refuses.
+            if (class_7923.field_41178.method_10221(item).method_12836().equals("thematic") && getTab(item) == tab && item.method_8389() != class_1802.field_8162) {
                 items.add(item);
             }
         }

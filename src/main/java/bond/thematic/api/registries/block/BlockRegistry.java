@@ -89,10 +89,12 @@ import bond.thematic.mod.block.entity.BlockEntityDisplayStand;
 import bond.thematic.mod.block.entity.BlockEntityGadgetBench;
 import bond.thematic.mod.block.entity.BlockEntityHologram;
 import bond.thematic.mod.block.entity.ThematicBlockEntities;
+import bond.thematic.mod.world.tree.WillowSaplingGenerator;
 
 import java.util.function.BiFunction;
 
 import net.fabricmc.fabric.api.item.v1.FabricItemSettings;
+import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
@@ -111,6 +113,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2378;
 import net.minecraft.class_2397;
 import net.minecraft.class_2464;
+import net.minecraft.class_2473;
 import net.minecraft.class_2498;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -159,6 +162,7 @@ public class BlockRegistry {
     // Willow tree and seasonal greenery
     public static final class_2248 WILLOW_LEAVES = block("willow_leaves", new class_2397(leaves()));
     public static final class_2248 WILLOW_VINES = block("willow_vines", new class_2248(leaves().method_9634()));
+    public static final class_2248 WILLOW_SAPLING = block("willow_sapling", new class_2473(new WillowSaplingGenerator(), leaves().method_9634().method_9640()));
     public static final class_2248 WREATH = block("wreath", new class_2248(leaves().method_9634()));
     public static final class_2248 CHRISTMAS_GARLAND = block("christmas_garland", new class_2248(leaves().method_9634()));
     public static final class_2248 CHRISTMAS_TREE = block("christmas_tree", new class_2248(leaves()));
@@ -582,6 +586,8 @@ public class BlockRegistry {
         public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
             class_3908 menu = state.method_26196(world, pos);
             if (menu == null) return class_1269.field_5811;
+            // A bench opens only for the players its block entity accepts (belt ability, reach).
+            if (menu instanceof class_1263 inventory && !inventory.method_5443(player)) return class_1269.field_5811;
             if (!world.field_9236) player.method_17355(menu);
             return class_1269.method_29236(world.field_9236);
         }

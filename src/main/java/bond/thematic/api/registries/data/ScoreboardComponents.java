@@ -9,6 +9,8 @@ import dev.onyxstudios.cca.api.v3.scoreboard.ScoreboardComponentInitializer;
 
 import net.minecraft.class_2960;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * The world-wide ability tuning values live on the scoreboard, so they are saved with the world.
  */
@@ -16,8 +18,22 @@ public class ScoreboardComponents implements ScoreboardComponentInitializer {
     public static final ComponentKey<AbilityOptionsComponent> ABILITY_VALUES =
             ComponentRegistry.getOrCreate(new class_2960("thematic", "ability_values"), AbilityOptionsComponent.class);
 
+    @Nullable private static AbilityOptionsComponent serverValues;
+
     @Override
     public void registerScoreboardComponentFactories(ScoreboardComponentFactoryRegistry registry) {
-        registry.registerScoreboardComponent(ABILITY_VALUES, AbilityOptionsComponent::new);
+        registry.registerScoreboardComponent(ABILITY_VALUES, (scoreboard, server) -> {
+            AbilityOptionsComponent values = new AbilityOptionsComponent(scoreboard, server);
+            if (server != null) serverValues = values;
+            return values;
+        });
+    }
+
+    /**
+     * The running server's values, which abilities read their tuning from; null without a server.
+     */
+    @Nullable
+    public static AbilityOptionsComponent serverValues() {
+        return serverValues;
     }
 }

@@ -53,7 +53,7 @@ public class ThematicFrozenEffect extends ThematicStatusEffect {
     @Override
     public void method_5555(class_1309 entity, class_5131 attributes, int amplifier) {
         super.method_5555(entity, attributes, amplifier);
-        // On removal the frozen ticks are reset to a fixed 40 rather than cleared.
+        // On application the frozen ticks are set to a fixed 40, so the freeze shows at once.
         entity.method_32317(40);
     }
 

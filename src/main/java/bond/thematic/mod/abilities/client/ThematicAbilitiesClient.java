@@ -1,5 +1,6 @@
 package bond.thematic.mod.abilities.client;
 
+import bond.thematic.api.ability.AbilityEventDispatcher;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.RenderInGameHudCallback;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
@@ -7,9 +8,11 @@ import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.registries.data.bars.BarComponent;
 import bond.thematic.api.registries.data.bars.BarType;
 import bond.thematic.api.util.ThematicHelper;
+import bond.thematic.mod.Thematic;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
@@ -19,9 +22,10 @@ import net.minecraft.class_3545;
 import net.minecraft.class_746;
 
 /**
- * The suit HUD. Each frame, for a local player in a suit, it runs the suit HUD listeners
- * (RenderInGameHudCallback: ability overlays and the like), lists the visible abilities with their
- * state in the top left corner, and draws the selected ability bar above the hotbar.
+ * The suit on the client. Each tick the local player's abilities tick there too. Each frame, for a
+ * local player in a suit, it runs the suit HUD listeners (RenderInGameHudCallback: ability
+ * overlays and the like), lists the visible abilities with their state in the top left corner, and
+ * draws the selected ability bar above the hotbar.
  */
 @Environment(EnvType.CLIENT)
 public class ThematicAbilitiesClient {
@@ -31,6 +35,18 @@ public class ThematicAbilitiesClient {
     private static final int BAR_OFFSET = 54;
 
     public static void init() {
+        // The abilities' client halves (bars and the like) run here; the server keeps the
+        // authoritative state and syncs it over this copy.
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            class_746 player = client.field_1724;
+            class_1799 armorStack = player != null ? ThematicHelper.getArmorStack(player) : null;
+            if (armorStack == null || !player.method_5805()) return;
+            try {
+                AbilityEventDispatcher.dispatchTickEvent(player, armorStack, true);
+            } catch (Exception e) {
+                Thematic.LOGGER.error("Ticking abilities on the client failed", e);
+            }
+        });
         HudRenderCallback.EVENT.register((context, tickDelta) -> {
             class_310 client = class_310.method_1551();
             class_746 player = client.field_1724;

@@ -10,6 +10,8 @@ import bond.thematic.mod.block.entity.renderer.MannequinRenderer;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_5616;
+import net.minecraft.class_7761;
+import net.minecraft.class_837;
 
 import software.bernie.geckolib.model.DefaultedBlockGeoModel;
 import software.bernie.geckolib.renderer.GeoBlockRenderer;
@@ -27,6 +29,9 @@ public class ThematicBlockRenderers {
         class_5616.method_32144(ThematicBlockEntities.LARGE_DISPLAY_STAND_ENTITY, LargeDisplayStandRenderer::new);
         class_5616.method_32144(ThematicBlockEntities.LOCKED_CRATE, LockedCrateRenderer::new);
         class_5616.method_32144(ThematicBlockEntities.MANNEQUIN_ENTITY, MannequinRenderer::new);
+        // The sign blocks draw nothing themselves: the game's sign renderers draw the board and its text.
+        class_5616.method_32144(ThematicBlockEntities.THEMATIC_SIGNS, class_837::new);
+        class_5616.method_32144(ThematicBlockEntities.THEMATIC_HANGING_SIGNS, class_7761::new);
 
         class_5616.method_32144(ThematicBlockEntities.AMMO_BENCH_ENTITY, ctx -> new GeoBlockRenderer<>(new DefaultedBlockGeoModel<>(id("ammo_bench"))));
         class_5616.method_32144(ThematicBlockEntities.ARROW_BENCH_ENTITY, ctx -> new GeoBlockRenderer<>(new DefaultedBlockGeoModel<>(id("arrow_bench"))));

@@ -19,7 +19,8 @@ import net.minecraft.class_5134;
  * toward the attacker.
  */
 public class HookSwords extends ThematicWeapon {
-    private static final double PULL_STRENGTH = 0.4;
+    // Twice the hit's own knockback, so the target ends up moving toward the attacker.
+    private static final double PULL_STRENGTH = 0.8;
     private final Multimap<class_1320, class_1322> mainHandModifiers;
 
     public HookSwords(String id, class_1792.class_1793 settings) {

@@ -203,7 +203,7 @@ public class ThematicBowItem extends class_1792 implements GeoItem {
 
         if (arrowStack.method_7909() instanceof ThematicArrowItem useItem && !playerEntity.method_7357().method_7904(arrowStack.method_7909())) {
             // Power follows the vanilla bow curve from how long the bow was held.
-            float power = class_1753.method_7722(ticksRemaining);
+            float power = class_1753.method_7722(this.method_7881(bow) - ticksRemaining);
             int arrowCount = 1;
 
             // Each active ability adds one arrow, giving one to three per shot.

@@ -110,7 +110,7 @@ public class DistinguishEffect implements AbilityEffect {
                 return;
 
             if(target.method_5809())
-                target.method_33572(false);
+                target.method_5646();
         }
     }
 

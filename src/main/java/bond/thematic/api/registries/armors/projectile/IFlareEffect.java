@@ -51,7 +51,7 @@ public interface IFlareEffect extends IFireOnceNoBreak{
             // Duration is in ticks and the timer uses milliseconds: 20 ticks × 50 = 1000 ms. The
             // key uses the attacker's UUID and the packed position, so a new flare there replaces
             // the pending restore.
-            ServerTimer.INSTANCE.schedule(attacker.method_5845() + "_flare_" + position.method_10063(), (long) duration()*50, (l) -> {
+            ServerTimer.INSTANCE.scheduleMilliSeconds(attacker.method_5845() + "_flare_" + position.method_10063(), duration() * 50, (l) -> {
                 PlayerLookup.tracking((class_3218) world, position).forEach((receiver) ->
                         receiver.field_13987.method_14364(new class_2626(position, previousState)));
             });

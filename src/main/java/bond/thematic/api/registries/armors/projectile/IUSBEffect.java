@@ -55,7 +55,7 @@ public interface IUSBEffect extends IFireOnceNoBreak {
                 // Picks one candidate uniformly at random.
                 ThematicAbility randomAbility = ableToClick.get(Thematic.random.nextInt(ableToClick.size()));
                 if (armorStack.method_7909() instanceof ThematicArmor) {
-                    randomAbility.press(targetPlayer, armorStack);
+                    ((IPressableAbility) randomAbility).onPress(targetPlayer, armorStack);
                     // Toggle abilities also need their toggle event after the press.
                     if (randomAbility.getType() == IAbilityLike.AbilityType.TOGGLE) {
                         randomAbility.toggleOnEvent(targetPlayer);

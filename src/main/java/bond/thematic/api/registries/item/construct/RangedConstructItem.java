@@ -1,6 +1,8 @@
 package bond.thematic.api.registries.item.construct;
 
 import net.fabricmc.fabric.api.item.v1.FabricItemSettings;
+import net.minecraft.class_1799;
+import net.minecraft.class_1839;
 import net.minecraft.class_2960;
 
 import software.bernie.geckolib.animatable.GeoItem;
@@ -16,6 +18,19 @@ public class RangedConstructItem extends ConstructItem implements GeoItem {
 
     public RangedConstructItem(FabricItemSettings settings, class_2960 id, int powerCost, int maxDurability, float attackDamage, float attackSpeed, float knockback) {
         super(settings, id, powerCost, maxDurability, attackDamage, attackSpeed, knockback);
+    }
+
+    /**
+     * Drawn like a bow: held until released, however long that is.
+     */
+    @Override
+    public int method_7881(class_1799 stack) {
+        return 72000;
+    }
+
+    @Override
+    public class_1839 method_7853(class_1799 stack) {
+        return class_1839.field_8953;
     }
 
     @Override

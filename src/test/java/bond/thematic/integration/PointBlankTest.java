@@ -1,0 +1,56 @@
+package bond.thematic.integration;
+
+import bond.thematic.TestGame;
+import bond.thematic.api.registries.item.ItemRegistry;
+import com.vicmatskiv.pointblank.item.GunItem;
+import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class PointBlankTest {
+    private static final String[] GUNS = {"dc15s", "penguinumbrella", "tommygun", "peacemakerdeagle", "joker_revolver", "ee3carbine", "dc17single", "westar34single"};
+
+    // Runs in the game it is loaded into: what each of the mod's gun weapons turns out to be.
+    static List<String> guns() {
+        TestGame.start();
+        List<String> guns = new ArrayList<>();
+        for (String name : GUNS) {
+            class_1792 item = ItemRegistry.getWeapon(new class_2960("thematic", name)).method_8389();
+            String magazine = item instanceof GunItem ? " " + GunItem.getFireModeInstance(new class_1799(item)).getMaxAmmoCapacity() : "";
+            guns.add(class_7923.field_41178.method_10221(item) + magazine);
+        }
+        guns.add(class_7923.field_41178.method_10235().stream().filter(id -> id.method_12836().equals("pointblank")).count() + " pointblank items");
+        guns.add("start failures " + Launcher.failures);
+        return guns;
+    }
+
+    @Test
+    void withoutPointBlankTheGunsAreAir() {
+        List<String> expected = new ArrayList<>();
+        for (String ignored : GUNS) expected.add("minecraft:air");
+        expected.add("0 pointblank items");
+        expected.add("start failures []");
+        assertEquals(expected, guns());
+    }
+
+    @Test
+    void withPointBlankInstalledItsGunsAreRegistered() throws Exception {
+        Path mod = Files.createTempDirectory("pointblank");
+        Files.writeString(mod.resolve("fabric.mod.json"), "{\"schemaVersion\": 1, \"id\": \"pointblank\", \"version\": \"1.0.0\"}");
+        assertEquals(List.of("pointblank:dc15s 50", "pointblank:penguinumbrella 6", "pointblank:tommygun 50", "pointblank:peacemakerdeagle 7",
+                "pointblank:joker_revolver 6", "pointblank:ee3carbine 30", "pointblank:dc17single 25", "pointblank:westar34single 20", "8 pointblank items", "start failures []"),
+                SecondGame.run(List.of(mod), PointBlankTest.class, "guns"));
+        Files.delete(mod.resolve("fabric.mod.json"));
+        Files.delete(mod);
+    }
+}
