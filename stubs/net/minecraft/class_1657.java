@@ -5,8 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
 import java.util.UUID;
+import java.util.function.BiPredicate;
 
 public abstract class class_1657 extends class_1309 {
+    // The mod's attack hook (a mixin in the game): true cancels the attack.
+    public static BiPredicate<class_1657, class_1297> attackRule = (player, target) -> false;
+
     public class_1656 field_7503 = new class_1656();
     public class_1703 field_7512;
     public class_1661 field_7514 = new class_1661(this);
@@ -162,7 +166,7 @@ public abstract class class_1657 extends class_1309 {
     }
 
     public void method_7324(class_1297 target) {
-        if (!target.method_5732()) return;
+        if (attackRule.test(this, target) || !target.method_5732()) return;
         float damage = (float) method_26825(class_5134.field_23721);
         if (target.method_5643(method_48923().method_48802(this), damage)) {
             method_6114(target);

@@ -59,6 +59,7 @@ public interface IToggleAbility extends IAbilityLike, IPressableAbility {
         boolean currentState = isToggled(player);
         setToggled(player, !currentState);
         // On it stays active with nothing stored (so the key can turn it off); off starts the cooldown.
+        AbilityUtils.setActive(player, getId(), currentState ? cooldown(player) : 0, !currentState);
         if (!currentState) {
             onToggleOn(player, armorStack);
         } else {

@@ -4,6 +4,8 @@ import bond.thematic.api.ability.AbilityEventDispatcher;
 import bond.thematic.api.ability.ServerTimer;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.HitEntityCallback;
+import bond.thematic.api.callbacks.PlayerAttackCallback;
+import bond.thematic.api.callbacks.PlayerDamageCallback;
 import bond.thematic.api.callbacks.ProjectileHitEventCallback;
 import bond.thematic.api.network.packet.S2CArmors;
 import bond.thematic.api.network.packet.S2CChooseStarter;
@@ -97,6 +99,21 @@ public class ServerHandler {
         // Damage to any living entity goes past the damage hooks (flight, shields, mirages); one
         // that answers true cancels it.
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !EventBus.fireDamageEvent(entity, source, amount));
+        // What the player's damage and attack hooks do in the game: damage to a player goes past
+        // the player damage hooks (thorns, stealth, mind read), an attack past the attack hooks;
+        // either may be cancelled by the event bus.
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
+            if (!(entity instanceof class_1657 player)) return true;
+            if (EventBus.firePlayerDamageEvent(player, source, amount)) return false;
+            ThematicArmor armor = ThematicHelper.getArmor(player);
+            if (armor != null) PlayerDamageCallback.EVENT.invoker().interact(armor, ThematicHelper.getArmorStack(player), player, source, amount);
+            return true;
+        });
+        class_1657.attackRule = (player, target) -> {
+            ThematicArmor armor = ThematicHelper.getArmor(player);
+            if (armor != null && PlayerAttackCallback.EVENT.invoker().interact(armor, ThematicHelper.getArmorStack(player), player, target)) return true;
+            return EventBus.firePlayerAttackEvent(player, target);
+        };
         MovementEventHandler.JumpHandler.register();
         // A projectile reaching an entity goes past the projectile hooks first (reflects); one
         // that takes it cancels the hit.

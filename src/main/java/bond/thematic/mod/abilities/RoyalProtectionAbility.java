@@ -61,7 +61,7 @@ public class RoyalProtectionAbility extends ThematicAbility implements ITickable
 
     @Override
     public boolean shouldTick(class_1657 playerEntity, class_1799 armorStack) {
-        return getCooldown(playerEntity) <= 0;
+        return true;
     }
 
     /**
@@ -73,8 +73,11 @@ public class RoyalProtectionAbility extends ThematicAbility implements ITickable
 
     @Override
     public void onTick(@NotNull class_1657 playerEntity, class_1799 armorStack, boolean tickCooldown) {
-        // Does nothing while cooling down, so the counter cannot build up then.
-        if (getCooldown(playerEntity) > 0) return;
+        // Does nothing but cool down while cooling down, so the counter cannot build up then.
+        if (AbilityUtils.getInteger(playerEntity, "royal_protection") == 0 && getCooldown(playerEntity) > 0) {
+            decrementCooldown(playerEntity);
+            return;
+        }
         if (playerEntity.method_37908().field_9236) return;
 
         if (AbilityUtils.isHeldDown(playerEntity, this.getId())) {
@@ -83,7 +86,7 @@ public class RoyalProtectionAbility extends ThematicAbility implements ITickable
             // is held.
             AbilityUtils.setActive(playerEntity, this.getId(), duration(playerEntity), true);
             AbilityUtils.storeInteger(playerEntity, "royal_protection", AbilityUtils.getInteger(playerEntity, "royal_protection") + 1);
-        } else {
+        } else if (AbilityUtils.getInteger(playerEntity, "royal_protection") > 0) {
             // Letting go starts the cooldown and resets the counter, so the 3 ticks must be held
             // without a break.
             AbilityUtils.setActive(playerEntity, this.getId(), cooldown(playerEntity), false);
