@@ -13,8 +13,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
 public abstract class class_1297 implements class_1275, class_5568, class_2165 {
-    // The mod's entity hooks (mixins in the game): true keeps the entity out of the water it is in
-    // (water running); the pose hook hears a pose change before it happens.
+    // Where a mod's water-check and pose mixins run in the game (nothing weaves mixins here; a harness may
+    // set them): true keeps the entity out of the water it is in; the pose hook hears a change before it happens.
     public static Predicate<class_1297> waterStateRule = entity -> false;
     public static BiConsumer<class_1297, class_4050> poseChangeRule = (entity, pose) -> { };
 

@@ -10,11 +10,9 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiPredicate;
 
+// The mod's AbilityHitInject is injected into LivingEntity, as Loom's interface injection does in the game.
 public abstract class class_1309 extends class_1297 implements bond.thematic.api.transformers.AbilityHitInject {
-    // What thematic$canHit (the mod's AbilityHitInject, injected into LivingEntity in the game) answers; the mod's own rule can be put here.
-    public static BiPredicate<class_1309, class_1309> canHitRule = (self, target) -> target != self && !self.method_5722(target);
 
     public float field_6212;
     public float field_6220;
@@ -471,9 +469,6 @@ public abstract class class_1309 extends class_1297 implements bond.thematic.api
 
     @Override
     public void method_5636(float bodyYaw) { field_6283 = bodyYaw; }
-
-    @Override
-    public boolean thematic$canHit(class_1309 target) { return canHitRule.test(this, target); }
 
     // ---- NBT
 

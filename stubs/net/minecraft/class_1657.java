@@ -8,7 +8,7 @@ import java.util.UUID;
 import java.util.function.BiPredicate;
 
 public abstract class class_1657 extends class_1309 {
-    // The mod's attack hook (a mixin in the game): true cancels the attack.
+    // Where a mod's attack mixin runs in the game (nothing weaves mixins here; a harness may set it): true cancels the attack.
     public static BiPredicate<class_1657, class_1297> attackRule = (player, target) -> false;
 
     public class_1656 field_7503 = new class_1656();

@@ -9,7 +9,7 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     private class_1297 owner;
     private boolean leftOwner;
 
-    // Asked before an entity hit is handled: true means the mod's projectile-hit hooks (a mixin in the game) took it, and the hit is cancelled.
+    // Where a mod's entity-hit mixin runs in the game (nothing weaves mixins here; a harness may set it): true cancels the hit.
     public static BiPredicate<class_1676, class_1297> entityHitRule = (projectile, entity) -> false;
 
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }

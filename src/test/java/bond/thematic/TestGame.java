@@ -21,12 +21,18 @@ import net.minecraft.server.MinecraftServer;
  */
 public final class TestGame {
     private static int players;
+    private static boolean woven;
 
     private TestGame() {
     }
 
-    public static MinecraftServer start() {
-        return Launcher.start();
+    public static synchronized MinecraftServer start() {
+        MinecraftServer server = Launcher.start();
+        if (!woven) {
+            woven = true;
+            Weaving.install();
+        }
+        return server;
     }
 
     public static class_3218 world() {

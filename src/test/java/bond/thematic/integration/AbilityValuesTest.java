@@ -42,6 +42,9 @@ class AbilityValuesTest {
     void runtimeValuesAreSavedWithTheWorldAndReload() throws Exception {
         MinecraftServer server = TestGame.start();
         AbilityOptionsComponent values = values(server);
+        settle();
+        class_2487 before = new class_2487();
+        values.writeToNbt(before);
         try {
             values.setCooldown(ACROBATICS, 77);
             values.setDamage(ACROBATICS, 4.5);
@@ -65,6 +68,8 @@ class AbilityValuesTest {
             Files.delete(dump);
             assertTrue(text.contains("// thematic:acrobatics\n@Override\npublic DefaultOptions getDefaultData() {\n    return new DefaultOptions.Builder()\n            .cooldown(77.0)\n            .damage(4.5D)\n            .build();"), text);
         } finally {
+            values.readFromNbt(before);
+            settle();
             values.reloadFromLiveData();
         }
         assertEquals(-1, values.getOptions(ACROBATICS).cooldown(), "a reload goes back to the data defaults");

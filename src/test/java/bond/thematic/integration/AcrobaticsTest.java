@@ -120,13 +120,13 @@ class AcrobaticsTest {
         assertEquals(look.field_1350 * boost, player.method_18798().field_1350, 1e-9);
         assertEquals(-0.5, player.method_18798().field_1351, 1e-9);
 
-        int particles = class_310.method_1551().field_1687.particles.size();
+        class_310.method_1551().field_1687.particles.clear();
         for (int tick = 2; tick <= 40; tick++) {
             player.method_31549().field_7479 = true;
             player.method_18800(0.9, 0, 0.9);
             Woven.call(player, "thematic$checkFlightSpeed", new CallbackInfo("tickMovement", false));
         }
-        assertEquals(20, class_310.method_1551().field_1687.particles.size() - particles, "a burst after 40 ticks at speed");
+        assertEquals(20, class_310.method_1551().field_1687.particles.size(), "a burst after 40 ticks at speed");
     }
 
     @Test

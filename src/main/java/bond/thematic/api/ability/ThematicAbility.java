@@ -213,7 +213,7 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
     // A value stored on the server's scoreboard wins over the data defaults.
     private DefaultOptions defaults() {
         AbilityOptionsComponent values = ScoreboardComponents.serverValues();
-        DefaultOptions defaults = values != null ? values.getOptions(class_2960.method_43902("thematic", abilityId))
+        DefaultOptions defaults = values != null && values.isInitialized() ? values.getOptions(class_2960.method_43902("thematic", abilityId))
                 : AbilityDefaultsManager.getInstance().getDefaultsWithFallback(abilityId);
         return defaults != null ? defaults : new DefaultOptions.Builder().build();
     }

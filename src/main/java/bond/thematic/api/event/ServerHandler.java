@@ -99,31 +99,7 @@ public class ServerHandler {
         // Damage to any living entity goes past the damage hooks (flight, shields, mirages); one
         // that answers true cancels it.
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !EventBus.fireDamageEvent(entity, source, amount));
-        // What the player's damage and attack hooks do in the game: damage to a player goes past
-        // the player damage hooks (thorns, stealth, mind read), an attack past the attack hooks;
-        // either may be cancelled by the event bus.
-        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
-            if (!(entity instanceof class_1657 player)) return true;
-            if (EventBus.firePlayerDamageEvent(player, source, amount)) return false;
-            ThematicArmor armor = ThematicHelper.getArmor(player);
-            if (armor != null) PlayerDamageCallback.EVENT.invoker().interact(armor, ThematicHelper.getArmorStack(player), player, source, amount);
-            return true;
-        });
-        class_1657.attackRule = (player, target) -> {
-            ThematicArmor armor = ThematicHelper.getArmor(player);
-            if (armor != null && PlayerAttackCallback.EVENT.invoker().interact(armor, ThematicHelper.getArmorStack(player), player, target)) return true;
-            return EventBus.firePlayerAttackEvent(player, target);
-        };
         MovementEventHandler.JumpHandler.register();
-        // A projectile reaching an entity goes past the projectile hooks first (reflects); one
-        // that takes it cancels the hit.
-        class_1676.entityHitRule = (projectile, entity) -> ProjectileHitEventCallback.EVENT.invoker().interact(projectile, entity);
-        // The water hooks may keep an entity out of the water (water running); a player's pose
-        // change reaches the pose listeners.
-        class_1297.waterStateRule = EventBus::fireWaterStateEvent;
-        class_1297.poseChangeRule = (entity, pose) -> {
-            if (entity instanceof class_1657 player) EventBus.firePoseChangeEvent(player, player.method_18376(), pose);
-        };
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> onJoin(handler.field_14140));
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> forget(handler.field_14140.method_5667()));
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> {

@@ -8,5 +8,7 @@ import net.minecraft.class_1309;
  */
 public interface AbilityHitInject {
 
-    boolean thematic$canHit(class_1309 target);
+    default boolean thematic$canHit(class_1309 target) {
+        return target != this && !((class_1309) this).method_5722(target);
+    }
 }

@@ -3,9 +3,13 @@ package bond.thematic.api.registries.data.persistence;
 import bond.thematic.api.ability.DefaultOptions;
 import bond.thematic.mod.Thematic;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ForkJoinPool;
 
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -24,6 +28,8 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
     // Kept in memory, serialized through writeToNbt/readFromNbt
     private final Map<class_2960, DefaultOptions> defaultOptions = new HashMap<>();
     private final Map<class_2960, DefaultOptions> overriddenOptions = new HashMap<>();
+    // The pool tasks below run one at a time in the order they were asked for, so saves land in order.
+    private final Executor tasks = MoreExecutors.newSequentialExecutor(ForkJoinPool.commonPool());
     
     public ScoreboardPersistence(class_269 scoreboard, MinecraftServer server) {
         this.scoreboard = scoreboard;
@@ -58,7 +64,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
             }
             
             return allOptions;
-        });
+        }, tasks);
     }
     
     @Override
@@ -81,7 +87,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
                 Thematic.LOGGER.error("Error saving options to scoreboard persistence", e);
                 return false;
             }
-        });
+        }, tasks);
     }
     
     @Override
@@ -105,7 +111,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
             }
             
             return mergeOptions(defaultOption, overriddenOption);
-        });
+        }, tasks);
     }
     
     @Override
@@ -115,7 +121,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
             // it.
             overriddenOptions.put(abilityId, options);
             return true;
-        });
+        }, tasks);
     }
     
     @Override
@@ -126,7 +132,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
             overriddenOptions.remove(abilityId);
             defaultOptions.remove(abilityId);
             return true;
-        });
+        }, tasks);
     }
     
     @Override
