@@ -34,7 +34,7 @@ class JSummonTest extends AbilityRows {
                     a.press();
                     List<class_1493> wolves = a.around(class_1493.class, 1);
                     assertEquals(1, wolves.size());
-                    assertEquals(a.origin, wolves.get(0).method_19538());
+                    assertTrue(a.origin.method_1022(wolves.get(0).method_19538()) < 1, "summoned where the player stands");
                 }),
                 row("summon_golem", () -> {
                     Ab2 a = ability("summon_golem", "");

@@ -80,10 +80,17 @@ class WeaponsTest {
         assertEquals(near.method_6063() - 4, near.method_6032(), 0.01);
     }
 
+    /** An iron golem 6 blocks ahead that stays there (golems wander off at random). */
+    private static class_1439 golem(Field field) {
+        class_1439 golem = field.spawn(class_1299.field_6147, 6);
+        golem.field_6201.method_35113(goal -> true);
+        return golem;
+    }
+
     @Test
     void theNthMaceChargedLongEnoughIsThrownStrikesAndComesBack() {
         Field field = Field.open();
-        class_1439 golem = field.spawn(class_1299.field_6147, 6);
+        class_1439 golem = golem(field);
         field.hold(stack("nthmace"));
         field.use();
         TestGame.tick(3);
@@ -169,7 +176,7 @@ class WeaponsTest {
         class_1799 cards = stack("kinetic_card");
         cards.method_7939(3);
         field.hold(cards);
-        class_1439 golem = field.spawn(class_1299.field_6147, 6);
+        class_1439 golem = golem(field);
         field.use();
         field.use();
         assertEquals(2, field.player.method_6047().method_7947());

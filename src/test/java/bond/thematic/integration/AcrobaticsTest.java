@@ -13,6 +13,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -34,6 +35,11 @@ class AcrobaticsTest {
             swings.add((player.method_37908().field_9236 ? "client " : "server ") + player.method_5477().getString() + " " + hand);
             return cancelSwing;
         });
+    }
+
+    @AfterAll
+    static void shippedSuitAgain() {
+        Launcher.reloadData();
     }
 
     @Test

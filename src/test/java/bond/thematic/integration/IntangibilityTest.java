@@ -4,11 +4,13 @@ import bond.thematic.TestGame;
 import bond.thematic.api.mixin.core.PlayerEntityIntangibilityMixin;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.Thematic;
+import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.class_4050;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -32,6 +34,11 @@ class IntangibilityTest {
         player.field_5960 = false;
         Woven.call(player, "thematic$applyIntangibilityEffects", new CallbackInfo("tick", false));
         return player.field_5960;
+    }
+
+    @AfterAll
+    static void shippedSuitAgain() {
+        Launcher.reloadData();
     }
 
     @Test
