@@ -14,6 +14,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
+import net.minecraft.class_1928;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -113,6 +114,9 @@ public final class Launcher {
         Map<String, class_2378<?>> registries = new TreeMap<>();
         registries.put("attribute", class_7923.field_41190);
         registries.put("block", class_7923.field_41175);
+        registries.put("block_entity_type", class_7923.field_41181);
+        registries.put("item_group", class_7923.field_44687);
+        registries.put("screen_handler", class_7923.field_41187);
         registries.put("entity_type", class_7923.field_41177);
         registries.put("item", class_7923.field_41178);
         registries.put("mob_effect", class_7923.field_41174);
@@ -122,6 +126,8 @@ public final class Launcher {
             List<String> own = registry.method_10235().stream().map(class_2960::toString).filter(id -> !id.startsWith("minecraft:")).sorted().toList();
             System.out.println(name + ": " + registry.method_10235().size() + " entries, " + own.size() + " from mods " + own);
         });
+        System.out.println("game rules: " + class_1928.keys().keySet());
+        System.out.println("commands: " + server.method_3734().method_9235().getRoot().getChildren().stream().map(node -> node.getName()).sorted().toList());
         System.out.println("entrypoint failures: " + failures.size());
     }
 }
