@@ -9,15 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BiConsumer;
-import java.util.function.Predicate;
 
 public abstract class class_1297 implements class_1275, class_5568, class_2165 {
-    // Where a mod's water-check and pose mixins run in the game (nothing weaves mixins here; a harness may
-    // set them): true keeps the entity out of the water it is in; the pose hook hears a change before it happens.
-    public static Predicate<class_1297> waterStateRule = entity -> false;
-    public static BiConsumer<class_1297, class_4050> poseChangeRule = (entity, pose) -> { };
-
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     public boolean field_5960;
@@ -43,7 +36,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     private double vx, vy, vz;
     private float yaw, pitch;
     private boolean onGround, sneaking, sprinting, swimming, noGravity, onFireFlag, invisible, glowing, silent, touchingWater, submergedInWater;
-    private int fireTicks, frozenTicks;
+    private int fireTicks, frozenTicks, air = 300;
     private class_4050 pose = class_4050.field_18076;
     private float standingEyeHeight;
     private class_2561 customName;
@@ -77,7 +70,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         field_6004 = pitch;
         if (vehicle != null && vehicle.method_31481()) method_5848();
         if (vehicle != null) method_5814(vehicle.x, vehicle.y + vehicle.method_5621(), vehicle.z);
-        updateWaterState();
+        method_5876();
+        updateSubmergedInWaterState();
         if (touchingWater) {
             field_6017 = 0;
             if (fireTicks > 0) fireTicks = 0;
@@ -96,11 +90,20 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         field_6012++;
     }
 
-    private void updateWaterState() {
-        boolean keptOut = waterStateRule.test(this);
-        touchingWater = !keptOut && isWaterAt(x, y + 0.001, z);
-        submergedInWater = !keptOut && isWaterAt(x, method_23320() - 0.11111111, z);
+    // Whether the entity touches water now; an entity that was dry starts swimming.
+    protected boolean method_5876() {
+        boolean inWater = isWaterAt(x, y + 0.001, z);
+        if (inWater && !touchingWater && field_6012 > 0) method_5746();
+        touchingWater = inWater;
+        return touchingWater;
     }
+
+    protected void updateSubmergedInWaterState() {
+        submergedInWater = isWaterAt(x, method_23320() - 0.11111111, z);
+    }
+
+    // The splash of an entity that falls into water (drawn and heard only).
+    protected void method_5746() { }
 
     private boolean isWaterAt(double px, double py, double pz) {
         return world.method_8320(new class_2338((int) Math.floor(px), (int) Math.floor(py), (int) Math.floor(pz))).method_26227().method_39360(class_3612.field_15910);
@@ -108,6 +111,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
 
     // Moves by the given offset; a downward move stops on top of the first non-air block below.
     public void method_5784(class_1313 movementType, class_243 movement) {
+        movement = method_18796(movement, movementType);
         double dx = movement.field_1352 * movementMultiplier, dy = movement.field_1351 * movementMultiplier, dz = movement.field_1350 * movementMultiplier;
         movementMultiplier = 1;
         if (field_5960) {
@@ -139,6 +143,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         onGround = landed || (onGround && dy == 0 && !world.method_8320(new class_2338((int) Math.floor(x), (int) Math.floor(y - 1.0E-4), (int) Math.floor(z))).method_26215());
         checkBlockCollision();
     }
+
+    protected class_243 method_18796(class_243 movement, class_1313 type) { return movement; }
 
     // As after every move in the game: each block the box is now inside is told the entity touches it.
     private void checkBlockCollision() {
@@ -340,7 +346,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public class_4050 method_18376() { return pose; }
 
     public void method_18380(class_4050 pose) {
-        if (pose != this.pose) poseChangeRule.accept(this, pose);
         this.pose = pose;
         this.standingEyeHeight = method_18381(pose);
     }
@@ -363,6 +368,9 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public boolean method_5753() { return type.method_19946(); }
     public int method_32312() { return frozenTicks; }
     public void method_32317(int ticks) { frozenTicks = ticks; }
+    public int method_5669() { return air; }
+    public void method_5855(int air) { this.air = air; }
+    public int method_5748() { return 300; }
 
     public void method_5800(class_3218 world, class_1538 lightning) {
         if (fireTicks <= 0) method_5639(8);
@@ -373,6 +381,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     // ---- damage and removal
 
     public boolean method_5643(class_1282 source, float amount) { return false; }
+    public boolean method_5679(class_1282 source) { return removalReason != null; }
     public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 source) {
         for (class_1297 passenger : passengers) passenger.method_5747(fallDistance, damageMultiplier, source);
         return false;
@@ -493,6 +502,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
 
     protected void method_5693() { }
     public void method_5694(class_1657 player) { }
+    public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 
     // ---- NBT
 

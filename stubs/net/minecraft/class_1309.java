@@ -82,6 +82,7 @@ public abstract class class_1309 extends class_1297 implements bond.thematic.api
         super.method_5670();
         if (field_6235 > 0) field_6235--;
         if (method_29504()) method_6108();
+        if (method_5805() && !method_37908().field_9236) tickAir();
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) attacker = null;
         if (attacking != null && !attacking.method_5805()) attacking = null;
         tickStatusEffects();
@@ -152,6 +153,22 @@ public abstract class class_1309 extends class_1297 implements bond.thematic.api
         }
     }
 
+    // Under water an entity that cannot breathe there loses air, and drowns a little each second once it has none.
+    private void tickAir() {
+        boolean invulnerable = this instanceof class_1657 player && player.method_31549().field_7480;
+        if (method_5869() && !method_6094() && !invulnerable) {
+            method_5855(method_5669() - 1);
+            if (method_5669() == -20) {
+                method_5855(0);
+                method_5643(method_48923().drown(), 2.0f);
+            }
+        } else if (method_5669() < method_5748()) {
+            method_5855(Math.min(method_5669() + 4, method_5748()));
+        }
+    }
+
+    public boolean method_6094() { return false; }
+
     protected void method_6108() {
         field_6213++;
         if (field_6213 >= 20 && !method_37908().field_9236 && !method_31481()) method_5650(class_1297.class_5529.field_26998);
@@ -176,11 +193,9 @@ public abstract class class_1309 extends class_1297 implements bond.thematic.api
     @Override
     public boolean method_5863() { return !method_31481(); }
 
-    protected boolean isInvulnerableTo(class_1282 source) { return method_31481(); }
-
     @Override
     public boolean method_5643(class_1282 source, float amount) {
-        if (isInvulnerableTo(source) || method_37908().field_9236 || method_29504()) return false;
+        if (method_5679(source) || method_37908().field_9236 || method_29504()) return false;
         if (source.hasTag("is_fire") && method_6059(class_1294.field_5918)) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         class_1297 attackerEntity = source.method_5529();

@@ -5,12 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
 import java.util.UUID;
-import java.util.function.BiPredicate;
 
 public abstract class class_1657 extends class_1309 {
-    // Where a mod's attack mixin runs in the game (nothing weaves mixins here; a harness may set it): true cancels the attack.
-    public static BiPredicate<class_1657, class_1297> attackRule = (player, target) -> false;
-
     public class_1656 field_7503 = new class_1656();
     public class_1703 field_7512;
     public class_1661 field_7514 = new class_1661(this);
@@ -26,6 +22,8 @@ public abstract class class_1657 extends class_1309 {
     private boolean creative, spectator;
     private class_1306 mainArm = class_1306.field_6183;
     private int screenHandlerSyncId;
+    private int lastAttackedTicks;
+    public int field_7495;
 
     public class_1657(class_1299<? extends class_1657> type, class_1937 world) { super(type, world); }
 
@@ -44,19 +42,78 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public void method_5773() {
         field_5960 = spectator;
+        lastAttackedTicks++;
         super.method_5773();
+        if (!method_37908().field_9236 && method_21824() && method_5765()) {
+            method_5848();
+            method_5660(false);
+        }
         itemCooldownManager.method_7903();
         if (!method_37908().field_9236) hungerManager.method_7588(this);
         field_7514.method_7381();
         if (method_6128() && method_24828()) method_23670();
-        // A sneaking player crouches, and stands up again when it stops.
-        if (method_18376() == class_4050.field_18076 || method_18376() == class_4050.field_18081) method_18380(method_5715() ? class_4050.field_18081 : class_4050.field_18076);
+        method_7318();
         if (!spectator && method_5805()) {
             for (class_1297 entity : method_37908().method_8335(this, method_5829().method_1009(1.0, 0.5, 1.0))) {
-                if (!entity.method_31481()) entity.method_5694(this);
+                if (!entity.method_31481()) method_7341(entity);
             }
         }
     }
+
+    // A sneaking player crouches, and stands up again when it stops.
+    protected void method_7318() {
+        if (method_18376() == class_4050.field_18076 || method_18376() == class_4050.field_18081) method_18380(method_5715() ? class_4050.field_18081 : class_4050.field_18076);
+    }
+
+    private void method_7341(class_1297 entity) { entity.method_5694(this); }
+
+    protected boolean method_21824() { return method_5715(); }
+
+    @Override
+    protected void updateSubmergedInWaterState() { method_7295(); }
+
+    protected boolean method_7295() {
+        super.updateSubmergedInWaterState();
+        return method_5869();
+    }
+
+    @Override
+    protected void method_5746() {
+        if (!spectator) super.method_5746();
+    }
+
+    @Override
+    public boolean method_5681() { return !field_7503.field_7479 && !spectator && super.method_5681(); }
+
+    // Flying keeps most of the height the fall would lose.
+    @Override
+    public void method_6091(class_243 movementInput) {
+        double vy = method_18798().field_1351;
+        super.method_6091(movementInput);
+        if (field_7503.field_7479 && !method_5765()) method_18800(method_18798().field_1352, vy * 0.6, method_18798().field_1350);
+    }
+
+    @Override
+    public void method_6043() {
+        super.method_6043();
+        method_7322(method_5624() ? 0.2f : 0.05f);
+    }
+
+    // A sneaking player on the ground stops short of an edge it would fall from.
+    @Override
+    protected class_243 method_18796(class_243 movement, class_1313 type) {
+        if (!method_5715() || !method_24828() || movement.field_1351 > 0) return movement;
+        double dx = movement.field_1352, dz = movement.field_1350;
+        while (dx != 0 && noFloorAfter(dx, 0)) dx = Math.abs(dx) < 0.05 ? 0 : dx - Math.signum(dx) * 0.05;
+        while (dz != 0 && noFloorAfter(dx, dz)) dz = Math.abs(dz) < 0.05 ? 0 : dz - Math.signum(dz) * 0.05;
+        return new class_243(dx, movement.field_1351, dz);
+    }
+
+    private boolean noFloorAfter(double dx, double dz) {
+        return method_37908().method_8320(new class_2338((int) Math.floor(method_23317() + dx), (int) Math.floor(method_23318() - 0.5), (int) Math.floor(method_23321() + dz))).method_26215();
+    }
+
+    public void method_7255(int experience) { field_7495 += experience; }
 
     @Override
     protected boolean isMovedByClient() { return true; }
@@ -161,13 +218,32 @@ public abstract class class_1657 extends class_1309 {
     // ---- combat and actions
 
     @Override
-    protected boolean isInvulnerableTo(class_1282 source) {
-        return super.isInvulnerableTo(source) || field_7503.field_7480 && !source.hasTag("bypasses_invulnerability");
+    public boolean method_5679(class_1282 source) {
+        return super.method_5679(source) || field_7503.field_7480 && !source.hasTag("bypasses_invulnerability");
     }
 
+    @Override
+    public boolean method_5643(class_1282 source, float amount) { return super.method_5643(source, amount); }
+
+    // Using an entity: the entity's own answer, else the held item's use on it.
+    public class_1269 method_7287(class_1297 entity, class_1268 hand) {
+        class_1269 result = entity.method_5688(this, hand);
+        if (result != class_1269.field_5811 || !(entity instanceof class_1309 living)) return result;
+        return method_5998(hand).method_7960() ? class_1269.field_5811 : method_5998(hand).method_7920(this, living, hand);
+    }
+
+    // How far the attack has recharged: full once 20 / attack speed ticks have passed since the last one.
+    public float method_7261(float baseTime) {
+        return Math.max(0.0f, Math.min(1.0f, (lastAttackedTicks + baseTime) / (float) (20.0 / method_26825(class_5134.field_23723))));
+    }
+
+    public boolean method_31550() { return method_6115() && method_6030().method_7909() instanceof class_5538; }
+
     public void method_7324(class_1297 target) {
-        if (attackRule.test(this, target) || !target.method_5732()) return;
-        float damage = (float) method_26825(class_5134.field_23721);
+        if (!target.method_5732()) return;
+        float cooldown = method_7261(0.5f);
+        float damage = (float) method_26825(class_5134.field_23721) * (0.2f + cooldown * cooldown * 0.8f);
+        lastAttackedTicks = 0;
         if (target.method_5643(method_48923().method_48802(this), damage)) {
             method_6114(target);
             class_1799 weapon = method_6047();
@@ -203,7 +279,12 @@ public abstract class class_1657 extends class_1309 {
 
     public boolean method_7343(class_2338 pos, class_2350 side, class_1799 stack) { return field_7503.field_7476; }
 
-    protected void method_7293() { }
+    protected void method_7293() {
+        for (int i = 0; i < field_7514.method_5439(); i++) {
+            class_1799 stack = field_7514.method_5438(i);
+            if (!stack.method_7960() && class_1890.method_8225(class_1893.field_9109, stack) > 0) field_7514.method_5441(i);
+        }
+    }
 
     // ---- fall flying
 

@@ -59,7 +59,7 @@ public class class_1661 implements class_1263, class_1275 {
         int before;
         do {
             before = stack.method_7947();
-            stack.method_7939(slot == -1 ? addStack(stack) : addStack(slot, stack));
+            stack.method_7939(slot == -1 ? method_7366(stack) : addStack(slot, stack));
         } while (!stack.method_7960() && stack.method_7947() < before);
         if (stack.method_7947() == before && field_7546.field_7503.field_7477) {
             stack.method_7939(0);
@@ -68,7 +68,7 @@ public class class_1661 implements class_1263, class_1275 {
         return stack.method_7947() < before;
     }
 
-    private int addStack(class_1799 stack) {
+    private int method_7366(class_1799 stack) {
         int slot = getOccupiedSlotWithRoomForStack(stack);
         if (slot == -1) slot = method_7376();
         return slot == -1 ? stack.method_7947() : addStack(slot, stack);

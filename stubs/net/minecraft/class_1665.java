@@ -62,7 +62,7 @@ public abstract class class_1665 extends class_1676 {
             class_3966 entityHit = class_1675.entityCollision(this, pos, next, this.method_5829().method_18804(this.method_18798()).method_1014(1.0), this::method_26958);
             if (entityHit != null) hit = entityHit;
             if (hit != null) {
-                this.collide(hit);
+                this.method_7488(hit);
                 this.field_6007 = true;
             }
             if (entityHit == null || pierceLevel <= 0) break;

@@ -2,15 +2,11 @@
 package net.minecraft;
 
 import java.util.UUID;
-import java.util.function.BiPredicate;
 
 public abstract class class_1676 extends class_1297 implements class_8046 {
     private UUID ownerUuid;
     private class_1297 owner;
     private boolean leftOwner;
-
-    // Where a mod's entity-hit mixin runs in the game (nothing weaves mixins here; a harness may set it): true cancels the hit.
-    public static BiPredicate<class_1676, class_1297> entityHitRule = (projectile, entity) -> false;
 
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
 
@@ -68,7 +64,7 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     // Thrown-entity flight: report a hit along this step, then move, slow down and fall.
     void tickFlight() {
         class_239 hit = class_1675.method_49997(this, this::method_26958);
-        if (hit.method_17783() != class_239.class_240.field_1333) collide(hit);
+        if (hit.method_17783() != class_239.class_240.field_1333) method_7488(hit);
         if (this.method_31481()) return;
         class_243 v = this.method_18798();
         this.method_5814(this.method_23317() + v.field_1352, this.method_23318() + v.field_1351, this.method_23321() + v.field_1350);
@@ -95,11 +91,6 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         if (owner == null) return true;
         class_238 reach = this.method_5829().method_18804(this.method_18798()).method_1014(1.0);
         return !owner.method_5829().method_994(reach);
-    }
-
-    void collide(class_239 hit) {
-        if (hit instanceof class_3966 entityHit && entityHitRule.test(this, entityHit.method_17782())) return;
-        this.method_7488(hit);
     }
 
     protected void method_7488(class_239 hit) {

@@ -51,6 +51,7 @@ public class class_1802 {
 
     // An axe strips what Fabric's StrippableBlockRegistry lists, keeping the axis; scraping copper is not modelled.
     static {
+        register("string", new class_1798(class_2246.field_10589, new class_1792.class_1793()));
         register("iron_axe", new class_1792(new class_1792.class_1793().method_7895(250)) {
             @Override
             public class_1269 method_7884(class_1838 context) {

@@ -34,6 +34,9 @@ public class class_310 extends class_4093<Runnable> implements class_3678 {
         if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
     }
 
+    // Whether the world renderer draws the entity's outline.
+    public boolean method_27022(class_1297 entity) { return entity.method_5851(); }
+
     public class_918 method_1480() { return itemRenderer; }
     public class_634 method_1562() { return networkHandler; }
     public void method_1592() { running = false; }

@@ -9,6 +9,11 @@ public abstract class class_4264 extends class_339 {
     @Override
     public void method_25348(double mouseX, double mouseY) { method_25306(); }
 
+    @Override
+    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
+        method_48589(context, class_310.method_1551().field_1772, field_22763 ? 16777215 : 10526880);
+    }
+
     public void method_48589(class_332 context, class_327 textRenderer, int i) {
         context.method_25303(textRenderer, method_25369().getString(), method_46426() + 2, method_46427() + (method_25364() - 8) / 2, i);
     }

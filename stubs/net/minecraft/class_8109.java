@@ -23,6 +23,7 @@ public class class_8109 {
         define("player_explosion", "explosion.player", "is_explosion");
         define("lightning_bolt", "lightningBolt", "is_lightning");
         define("cactus", "cactus");
+        define("drown", "drown", "is_drowning", "bypasses_armor");
         define("fall", "fall", "is_fall", "bypasses_armor");
         define("fly_into_wall", "flyIntoWall", "bypasses_armor");
         define("wither", "wither", "bypasses_armor");
@@ -59,6 +60,7 @@ public class class_8109 {
     public class_1282 method_48818(class_1297 attacker) { return create("thorns", attacker, attacker); }
     public class_1282 method_48819(class_1297 source, class_1297 attacker) { return create(source != null && attacker != null ? "player_explosion" : "explosion", source, attacker); }
     public class_1282 method_48809() { return create("lightning_bolt", null, null); }
+    public class_1282 drown() { return create("drown", null, null); }
     public class_1282 method_48826() { return create("cactus", null, null); }
     public class_1282 method_48827() { return create("fall", null, null); }
     public class_1282 method_48828() { return create("fly_into_wall", null, null); }

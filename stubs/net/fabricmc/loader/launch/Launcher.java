@@ -90,10 +90,12 @@ public final class Launcher {
         server.method_3857().reload(resources);
     }
 
-    /** One game tick: the server's, then the client's. */
+    /** One game tick: the server's, then the client's (its player, then the end-of-tick listeners). */
     public static void tick() {
         server.tick();
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(class_310.method_1551());
+        class_310 client = class_310.method_1551();
+        if (client.field_1724 != null) client.field_1724.method_5773();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }
 
     /** A player joins the server, and the in-process client connects as that player. */

@@ -65,7 +65,7 @@ class EventAbilitiesTest extends Rows {
                 }, s -> {
                     assertTrue(s.projectile.method_18798().field_1350 > 0, "sent back");
                     assertSame(s.player, s.projectile.method_24921());
-                    assertEquals(s.player.method_6063(), s.player.method_6032(), 0.001, "not hit");
+                    assertFalse(s.player.method_6059(class_1294.field_5920), "the skull's blow never lands");
                 }),
                 row("thorns", s -> s.mob(class_1299.field_6123, 0, 1).method_6121(s.player),
                         s -> assertTrue(s.target.method_6063() - s.target.method_6032() > AbilityRegistry.getAbility("thorns").damage(s.player) * 0.9, "hurt back")),

@@ -1,8 +1,6 @@
 package bond.thematic.abilities2;
 
 import bond.thematic.TestGame;
-import bond.thematic.api.callbacks.FallCallback;
-import bond.thematic.api.callbacks.LivingTickCallback;
 import net.minecraft.class_1291;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -167,19 +165,10 @@ final class Ab2 {
         return bond.thematic.api.util.ThematicHelper.getAbility(player, abilityId).damage(player);
     }
 
-    /**
-     * Ticks while the player moves by its velocity, as its client would move it, with what the mod's
-     * LivingEntityMixin adds in the game (no Mixin runtime weaves it here): each living entity's tick
-     * and the player's landing fire the mod's callbacks.
-     */
+    /** Ticks while the player moves by its velocity, as its client would move it. */
     void move(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            for (class_1309 living : player.method_37908().method_8390(class_1309.class, player.method_5829().method_1014(30), class_1297::method_5805)) {
-                LivingTickCallback.EVENT.invoker().interact(living);
-            }
-            boolean falling = player.field_6017 > 0;
             player.method_6091(class_243.field_1353);
-            if (falling && player.method_24828()) FallCallback.EVENT.invoker().interact(player);
             TestGame.tick(1);
         }
     }

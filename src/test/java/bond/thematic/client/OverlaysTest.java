@@ -1,7 +1,6 @@
 package bond.thematic.client;
 
 import bond.thematic.TestGame;
-import bond.thematic.api.mixin.core.client.GlowMixin;
 import bond.thematic.api.registries.data.bars.BarType;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.rendering.ShaderManager;
@@ -25,7 +24,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_5498;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -141,12 +139,6 @@ class OverlaysTest {
         }
     }
 
-    private static Boolean outline(GlowMixin client, class_1297 entity) {
-        CallbackInfoReturnable<Boolean> hasOutline = new CallbackInfoReturnable<>("hasOutline", true);
-        client.thematic$overrideGlowing(entity, hasOutline);
-        return hasOutline.isCancelled() ? hasOutline.getReturnValue() : null;
-    }
-
     @Test
     void detectiveWorkOutlinesEveryoneElse() {
         class_2338 pos = Client.spot();
@@ -155,15 +147,13 @@ class OverlaysTest {
         class_1452 pig = new class_1452(class_1299.field_6087, TestGame.world());
         pig.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() - 2.5, 0.0F, 0.0F);
         TestGame.world().method_8649(pig);
-        // The client's hasOutline with the mixin's handler at its head.
-        GlowMixin client = new GlowMixin("Client") { };
-        client.field_1724 = Client.self();
-
-        assertNull(outline(client, pig));
+        // What the world renderer asks the client of each entity it draws.
+        class_310 client = class_310.method_1551();
+        assertFalse(client.method_27022(pig));
         TestGame.press("key.thematic.ability_0");
-        assertEquals(Boolean.TRUE, outline(client, pig));
-        assertNull(outline(client, Client.self()));
+        assertTrue(client.method_27022(pig));
+        assertFalse(client.method_27022(Client.self()));
         TestGame.press("key.thematic.ability_0");
-        assertNull(outline(client, pig));
+        assertFalse(client.method_27022(pig));
     }
 }

@@ -35,6 +35,7 @@ class ConstructItemsTest {
         Field field = Field.open();
         class_1646 struck = field.spawn(class_1299.field_6077, 2);
         field.hold(new class_1799(ConstructItems.SCYTHE));
+        TestGame.tick(20);
         field.player.method_7324(struck);
         assertTrue(struck.method_6032() <= struck.method_6063() - 8);
         assertTrue(struck.method_18798().field_1350 > 0.4);

@@ -129,6 +129,7 @@ class WeaponsTest {
         field.player.method_6122(class_1268.field_5810, class_1799.field_8037);
         field.hold(stack("hook_sword"));
         class_1646 villager = field.spawn(class_1299.field_6077, 2);
+        TestGame.tick(20);
         field.player.method_7324(villager);
         assertTrue(villager.method_18798().field_1350 < -0.3);
         assertTrue(villager.method_6032() <= villager.method_6063() - 6);

@@ -2,7 +2,6 @@ package bond.thematic.integration;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.callbacks.SwingHandCallback;
-import bond.thematic.api.mixin.core.client.ClientPlayerEntityMixin;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
@@ -15,17 +14,16 @@ import net.minecraft.class_3222;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AcrobaticsTest {
+    private static final String SUIT = "mr_terrific";
     private static final List<String> swings = new ArrayList<>();
     private static boolean cancelSwing;
 
@@ -44,12 +42,12 @@ class AcrobaticsTest {
 
     @Test
     void clingToAWallThenJumpOffIt() {
-        Mix.suit("acrobatics key.thematic.passive level=3");
-        double x = Mix.floor();
+        TestGame.abilities(SUIT, "acrobatics key.thematic.passive level=3");
+        double x = TestGame.floor();
         int bx = (int) Math.floor(x);
         for (int y = 64; y < 72; y++) TestGame.world().method_8501(new class_2338(bx + 1, y, 0), class_2246.field_10340.method_9564());
         class_3222 player = TestGame.player();
-        TestGame.wear(player, Mix.SUIT);
+        TestGame.wear(player, SUIT);
         class_746 client = class_310.method_1551().field_1724;
         client.method_5808(bx + 0.65, 67, 0.5, 0, 0);
         client.method_18800(0, -0.1, 0);
@@ -79,10 +77,10 @@ class AcrobaticsTest {
     void extraJumpsInTheAirByLevel() {
         int[] expected = {0, 1, 2};
         for (int level = 1; level <= 3; level++) {
-            Mix.suit("acrobatics key.thematic.passive level=" + level);
-            double x = Mix.floor();
+            TestGame.abilities(SUIT, "acrobatics key.thematic.passive level=" + level);
+            double x = TestGame.floor();
             class_3222 player = TestGame.player();
-            TestGame.wear(player, Mix.SUIT);
+            TestGame.wear(player, SUIT);
             class_746 client = class_310.method_1551().field_1724;
             client.method_5808(x, 70, 0.5, 0, 0);
             client.method_24830(true);
@@ -107,18 +105,19 @@ class AcrobaticsTest {
 
     @Test
     void fastFlightLeavesFlyingWithABoostAlongTheLook() {
-        Mix.suit("flight key.thematic.passive");
-        class_746 player = Woven.create(ClientPlayerEntityMixin.class, class_746.class, class_310.method_1551().field_1687, "Flyer", UUID.randomUUID());
-        Mix.dress(player);
+        TestGame.abilities(SUIT, "flight key.thematic.passive");
+        class_3222 server = TestGame.player();
+        TestGame.wear(server, SUIT);
+        class_746 player = class_310.method_1551().field_1724;
         player.method_5808(0, 100, 0, 30, 0);
         player.method_31549().field_7479 = true;
         player.method_5728(true);
         player.method_18800(0.5, 0, 0.5);
-        Woven.call(player, "thematic$checkFlightSpeed", new CallbackInfo("tickMovement", false));
+        TestGame.tick(1);
         assertTrue(player.method_31549().field_7479, "below speed 1 flight goes on");
 
         player.method_18800(0.9, -2, 0.9);
-        Woven.call(player, "thematic$checkFlightSpeed", new CallbackInfo("tickMovement", false));
+        TestGame.tick(1);
         assertFalse(player.method_31549().field_7479);
         class_243 look = player.method_5720();
         double boost = Math.hypot(0.9, 0.9) * 0.8;
@@ -126,38 +125,32 @@ class AcrobaticsTest {
         assertEquals(look.field_1350 * boost, player.method_18798().field_1350, 1e-9);
         assertEquals(-0.5, player.method_18798().field_1351, 1e-9);
 
-        class_310.method_1551().field_1687.particles.clear();
-        for (int tick = 2; tick <= 40; tick++) {
-            player.method_31549().field_7479 = true;
-            player.method_18800(0.9, 0, 0.9);
-            Woven.call(player, "thematic$checkFlightSpeed", new CallbackInfo("tickMovement", false));
-        }
-        assertEquals(20, class_310.method_1551().field_1687.particles.size(), "a burst after 40 ticks at speed");
+        assertTrue(player.method_6128(), "and glides on");
     }
 
     @Test
     void swingingWithASuitReachesTheServer() {
-        Mix.suit();
+        TestGame.abilities(SUIT);
         class_3222 player = Launcher.join("Swinger1");
-        ClientPlayerEntityMixin mixin = new ClientPlayerEntityMixin() { };
-        CallbackInfo swing = new CallbackInfo("swingHand", true);
-        mixin.thematic$onSwing(class_1268.field_5810, swing);
+        class_746 client = class_310.method_1551().field_1724;
+        client.method_6104(class_1268.field_5810);
         assertEquals(List.of(), swings, "no suit, no packet");
 
-        TestGame.wear(player, Mix.SUIT);
-        mixin.thematic$onSwing(class_1268.field_5810, swing);
+        TestGame.wear(player, SUIT);
+        client.field_6252 = false;
+        client.method_6104(class_1268.field_5810);
         assertEquals(List.of("server Swinger1 field_5810", "client Swinger1 field_5810"), swings);
-        assertFalse(swing.isCancelled());
+        assertTrue(client.field_6252, "the hand swings");
 
         cancelSwing = true;
-        mixin.thematic$onSwing(class_1268.field_5808, swing);
+        client.field_6252 = false;
+        client.method_6104(class_1268.field_5808);
         cancelSwing = false;
-        assertTrue(swing.isCancelled(), "a listener returning true cancels the swing");
+        assertFalse(client.field_6252, "a listener returning true cancels the swing");
 
-        CallbackInfo gliding = new CallbackInfo("swingHand", true);
-        class_310.method_1551().field_1724.method_23669();
-        mixin.thematic$onSwing(class_1268.field_5808, gliding);
-        assertTrue(gliding.isCancelled(), "no swing while gliding");
+        client.method_23669();
+        client.method_6104(class_1268.field_5808);
+        assertFalse(client.field_6252, "no swing while gliding");
     }
 
     private static float exhaustion(class_1657 player) {

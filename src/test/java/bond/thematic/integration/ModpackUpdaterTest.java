@@ -1,14 +1,11 @@
 package bond.thematic.integration;
 
 import bond.thematic.TestGame;
-import bond.thematic.api.mixin.core.client.ConnectScreenMixin;
 import bond.thematic.api.util.PackwizVerify;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_4185;
 import net.minecraft.class_419;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -32,6 +29,7 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ModpackUpdaterTest {
@@ -108,33 +106,30 @@ class ModpackUpdaterTest {
     @Test
     void aModMismatchDisconnectOffersTheInstaller() throws Exception {
         class_419 timedOut = screen("Timed out");
-        CallbackInfo init = new CallbackInfo("init", true);
-        Woven.call(timedOut, "init", init);
-        assertFalse(init.isCancelled(), "other reasons keep the usual screen");
+        assertEquals(List.of("gui.toMenu"), buttons(timedOut), "other reasons keep the usual screen");
 
         class_419 screen = screen("Internal Exception: io.netty.handler.codec.DecoderException: registry mismatch");
-        Woven.call(screen, "init", init);
-        assertTrue(init.isCancelled());
         assertEquals("Incompatible Modpack, to join the server you need additional mods.", screen.field_2457.getString());
-        List<String> buttons = screen.method_25396().stream().filter(child -> child instanceof class_4185).map(child -> ((class_4185) child).method_25369().getString()).toList();
-        assertEquals(List.of("Install Now", "gui.toTitle"), buttons);
+        assertEquals(List.of("Install Now", "gui.toTitle"), buttons(screen));
 
         class_4185 install = (class_4185) screen.method_25396().stream().filter(child -> child instanceof class_4185).findFirst().orElseThrow();
         install.method_25306();
         for (long end = System.currentTimeMillis() + 20_000; install.method_25369().getString().equals("Install Now") && System.currentTimeMillis() < end; ) Thread.sleep(20);
         assertEquals("Retry Update", install.method_25369().getString(), "the pack's address cannot be reached here");
         assertTrue(install.field_22763);
-        CallbackInfoReturnable<Boolean> escape = new CallbackInfoReturnable<>("shouldCloseOnEsc", true, false);
-        Woven.call(screen, "shouldCloseOnEsc", escape);
-        assertEquals(Boolean.TRUE, escape.getReturnValue());
+        assertTrue(screen.method_25404(256, 0, 0), "escape leaves once no install runs");
+        assertNull(class_310.method_1551().field_1755);
     }
 
+    // The disconnect screen as the client opens it.
     private static class_419 screen(String reason) {
-        class_419 screen = Woven.create(ConnectScreenMixin.class, class_419.class, null, class_2561.method_30163("Disconnected"), class_2561.method_30163(reason));
-        screen.field_22787 = class_310.method_1551();
-        screen.field_22793 = screen.field_22787.field_1772;
-        screen.field_22789 = 400;
+        class_419 screen = new class_419(null, class_2561.method_30163("Disconnected"), class_2561.method_30163(reason));
+        class_310.method_1551().method_1507(screen);
         return screen;
+    }
+
+    private static List<String> buttons(class_419 screen) {
+        return screen.method_25396().stream().filter(child -> child instanceof class_4185).map(child -> ((class_4185) child).method_25369().getString()).toList();
     }
 
     private static byte[] jar(String id, String version) throws IOException {

@@ -1,22 +1,19 @@
 package bond.thematic.integration;
 
 import bond.thematic.TestGame;
-import bond.thematic.api.mixin.core.client.CustomMultiplayerButtonMixin;
 import bond.thematic.mod.Thematic;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
+import net.minecraft.class_4185;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TitleButtonsTest {
     private final List<String> drawn = new ArrayList<>();
@@ -30,41 +27,38 @@ class TitleButtonsTest {
         public void method_49697(class_2960 id, int x, int y, int width, int height, int outerBorder, int innerBorder, int u, int v, int textureWidth, int textureHeight) {
             drawn.add(id + " " + width + "x" + height);
         }
+
+        @Override
+        public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+            drawn.add("text " + Integer.toHexString(color));
+            return x;
+        }
     };
 
-    private CallbackInfo render(String key, boolean active) {
-        CustomMultiplayerButtonMixin button = new CustomMultiplayerButtonMixin(10, 20, 200, 20, class_2561.method_43471(key)) {
-            @Override
-            protected int method_49602() {
-                return 46;
-            }
-
-            @Override
-            public void method_48589(class_332 context, class_327 textRenderer, int color) {
-                drawn.add("text " + Integer.toHexString(color));
-            }
-        };
+    // A button with this message, drawn as its screen draws it.
+    private void render(String key, boolean active) {
+        class_4185 button = class_4185.method_46430(class_2561.method_43471(key), pressed -> { }).method_46431();
         button.field_22763 = active;
-        CallbackInfo renderButton = new CallbackInfo("renderButton", true);
-        Woven.call(button, "thematic$renderServerButton", context, 0, 0, 0f, renderButton);
-        return renderButton;
+        button.method_25394(context, 0, 0, 0f);
     }
 
     @Test
     void serverAndDevelopmentButtonsAreRedrawn() {
         TestGame.start();
-        assertTrue(render("menu.server", true).isCancelled());
-        assertEquals(List.of("color 1.0 1.0 1.0 1.0", "thematic:textures/gui/widgets.png 200x20", "color 1.0 1.0 1.0 1.0", "text ffffffff"), drawn);
+        render("menu.server", true);
+        assertEquals(List.of("color 1.0 1.0 1.0 1.0", "thematic:textures/gui/widgets.png 150x20", "color 1.0 1.0 1.0 1.0", "text ffffffff"), drawn);
         drawn.clear();
-        assertTrue(render("menu.development", false).isCancelled());
-        assertEquals(List.of("color 0.75 0.5625 0.0 1.0", "thematic:textures/gui/widgets.png 200x20", "color 0.75 0.5625 0.0 1.0", "text ffa0a0a0"), drawn);
+        render("menu.development", false);
+        assertEquals(List.of("color 0.75 0.5625 0.0 1.0", "thematic:textures/gui/widgets.png 150x20", "color 0.75 0.5625 0.0 1.0", "text ffa0a0a0"), drawn);
         drawn.clear();
-        assertFalse(render("menu.singleplayer", true).isCancelled());
-        assertEquals(List.of(), drawn);
+        render("menu.singleplayer", true);
+        assertEquals(List.of("text ffffff"), drawn, "other buttons are drawn the usual way");
+        drawn.clear();
 
         Thematic.config.customJoinButton(false);
         try {
-            assertFalse(render("menu.server", true).isCancelled(), "the config turns it off");
+            render("menu.server", true);
+            assertEquals(List.of("text ffffff"), drawn, "the config turns it off");
         } finally {
             Thematic.config.customJoinButton(true);
         }

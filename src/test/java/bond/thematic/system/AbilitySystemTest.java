@@ -3,8 +3,6 @@ package bond.thematic.system;
 import bond.thematic.TestGame;
 import bond.thematic.api.ability.ServerTimer;
 import bond.thematic.api.ability.ThematicAbility;
-import bond.thematic.api.mixin.core.LivingEntityMixin;
-import bond.thematic.api.mixin.core.PlayerEntityMixin;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.data.EntityComponents;
@@ -17,13 +15,13 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1551;
+import net.minecraft.class_2246;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import virtuoel.pehkui.api.ScaleTypes;
 
 import java.util.List;
@@ -139,31 +137,34 @@ class AbilitySystemTest {
     void eventsTheModFiresReachTheAbilitiesThatListen() {
         class_3222 player = Site.player();
         Site.wear(player, ArmorRegistry.getAlt("batman_zur"));
-        class_1551 drowned = class_1299.field_6123.method_5883(TestGame.world());
-        drowned.method_5808(player.method_23317() + 1.5, 64, player.method_23321(), 0, 0);
-        TestGame.world().method_8649(drowned);
+        class_1551 drowned = drowned(player);
 
         // damage: a living attacker's hit grounds a flyer
         drowned.method_6121(player);
         assertTrue(player.method_6059(ThematicStatusEffects.GROUNDED));
         // the player damage hook: taking a hit breaks stealth
         AbilityUtils.setActive(player, "stealth", 0, true);
-        MixinHooks.call(PlayerEntityMixin.class, "thematic$damagePlayer", player, player.method_48923().method_48812(drowned), 1.0f, new CallbackInfoReturnable<>("damage", true));
+        drowned.method_6121(player);
         assertFalse(AbilityUtils.isActive(player, "stealth"));
         // tick: a choke hurts its target on each of the wearer's ticks
         TestGame.press("key.thematic.ability_1");
         float health = drowned.method_6032();
-        MixinHooks.call(LivingEntityMixin.class, "thematic$tick", player, new CallbackInfo("tick", false));
+        TestGame.tick(1);
         assertTrue(drowned.method_6032() < health);
+        drowned.method_31472();
+        drowned = drowned(player);
         // fall: landing while leaping slams everything around
         TestGame.press("key.thematic.ability_0");
-        MixinHooks.call(LivingEntityMixin.class, "thematic$land", player, 4.0f, 1.0f, player.method_48923().method_48827(), new CallbackInfoReturnable<>("handleFallDamage", false));
+        player.method_5814(player.method_23317(), 66, player.method_23321());
+        player.method_18800(0, -3, 0);
+        player.field_6017 = 4;
+        player.method_6091(class_243.field_1353);
         assertTrue(drowned.method_6059(ThematicStatusEffects.CONFUSION));
         // jump: a speed-stunned entity cannot jump
         player.method_6092(new class_1293(ThematicStatusEffects.SPEED_STUN, 40));
-        CallbackInfo jump = new CallbackInfo("jump", true);
-        MixinHooks.call(LivingEntityMixin.class, "thematic$jump", player, jump);
-        assertTrue(jump.isCancelled());
+        player.method_18800(0, 0, 0);
+        player.method_6043();
+        assertEquals(0, player.method_18798().field_1351);
         // hit: a hit below one health fires the ultimate instead of landing
         player.method_6033(0.5f);
         drowned.method_6121(player);
@@ -171,9 +172,17 @@ class AbilitySystemTest {
         assertTrue(AbilityUtils.isActive(player, "batswarm"));
         // breathing: water breathing lets its wearer breathe underwater
         Site.wear(player, "aquaman");
-        CallbackInfoReturnable<Boolean> breathes = new CallbackInfoReturnable<>("canBreatheInWater", true, false);
-        MixinHooks.call(LivingEntityMixin.class, "thematic$breatheUnderwater", player, breathes);
-        assertTrue(breathes.getReturnValue());
+        for (int y = 64; y <= 65; y++) TestGame.world().method_8501(player.method_24515().method_10086(y - 64), class_2246.field_10382.method_9564());
+        TestGame.tick(5);
+        assertTrue(player.method_5869());
+        assertEquals(300, player.method_5669());
+    }
+
+    private static class_1551 drowned(class_3222 near) {
+        class_1551 drowned = class_1299.field_6123.method_5883(TestGame.world());
+        drowned.method_5808(near.method_23317() + 1.5, 64, near.method_23321(), 0, 0);
+        TestGame.world().method_8649(drowned);
+        return drowned;
     }
 
     @Test

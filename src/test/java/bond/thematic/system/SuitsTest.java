@@ -2,7 +2,6 @@ package bond.thematic.system;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.ability.ThematicAbility;
-import bond.thematic.api.mixin.core.StatusEffectMixin;
 import bond.thematic.api.registries.armors.armor.ArmorCodec;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
@@ -26,7 +25,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -127,18 +125,18 @@ class SuitsTest {
         float regen = ThematicHelper.getRegen(player);
         player.method_6033(10);
         plain.method_6033(10);
-        update(class_1294.field_5924, player, 2);
-        update(class_1294.field_5924, plain, 2);
+        class_1294.field_5924.method_5572(player, 2);
+        class_1294.field_5924.method_5572(plain, 2);
         assertEquals(10 + regen * 2, player.method_6032(), 1e-4);
         assertEquals(11, plain.method_6032(), 1e-4);
-        update(class_1294.field_5899, player, 0);
+        class_1294.field_5899.method_5572(player, 0);
         assertEquals(2 + regen * 2, player.method_6032(), 1e-4);
-        instant(class_1294.field_5915, player, 0, 1.0);
+        class_1294.field_5915.method_5564(null, null, player, 0, 1.0);
         assertEquals(2 + regen * 6, player.method_6032(), 1e-4);
 
         TestGame.world().method_8450().method_20746(ThematicGameRules.OLD_STATUS_EFFECTS).method_20758(true, null);
         try {
-            update(class_1294.field_5924, player, 2);
+            class_1294.field_5924.method_5572(player, 2);
             assertEquals(3 + regen * 6, player.method_6032(), 1e-4);
         } finally {
             TestGame.world().method_8450().method_20746(ThematicGameRules.OLD_STATUS_EFFECTS).method_20758(false, null);
@@ -165,18 +163,6 @@ class SuitsTest {
         assertTrue(player.method_31548().method_7379(new class_1799(ArmorRegistry.getArmor("superman"))));
         assertTrue(bench.method_7611(0).method_7677().method_7960());
         assertTrue(bench.method_7601(player, SuitBenchScreenHandler.SELECTION_SLOT).method_7960());
-    }
-
-    private static void update(class_1291 effect, class_1309 entity, int amplifier) {
-        CallbackInfo info = new CallbackInfo("applyUpdateEffect", true);
-        MixinHooks.call(StatusEffectMixin.class, "thematic$overrideUpdateEffects", effect, entity, amplifier, info);
-        if (!info.isCancelled()) effect.method_5572(entity, amplifier);
-    }
-
-    private static void instant(class_1291 effect, class_1309 target, int amplifier, double proximity) {
-        CallbackInfo info = new CallbackInfo("applyInstantEffect", true);
-        MixinHooks.call(StatusEffectMixin.class, "thematic$overrideInstantEffects", effect, null, null, target, amplifier, proximity, info);
-        if (!info.isCancelled()) effect.method_5564(null, null, target, amplifier, proximity);
     }
 
     private static List<String> ids(ThematicArmor armor) {

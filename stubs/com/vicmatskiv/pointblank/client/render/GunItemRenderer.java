@@ -3,6 +3,7 @@
 package com.vicmatskiv.pointblank.client.render;
 
 import com.vicmatskiv.pointblank.item.GunItem;
+import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import software.bernie.geckolib.cache.object.GeoBone;
@@ -14,6 +15,11 @@ public class GunItemRenderer extends GeoItemRenderer<GunItem> implements RenderP
 
     public GunItemRenderer(GeoModel<GunItem> model) {
         super(model);
+    }
+
+    @Override
+    public class_2960 getTextureLocation(GunItem animatable) {
+        return getGeoModel().getTextureResource(animatable);
     }
 
     @Override
