@@ -51,6 +51,12 @@ public class GunItem extends HurtingItem implements GeoItem {
         return added;
     }
 
+    // A gun carried in an inventory keeps its stack in shape every tick.
+    @Override
+    public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {
+        ensureItemStack(stack, world, entity, false);
+    }
+
     public void ensureItemStack(class_1799 stack, class_1937 level, class_1297 entity, boolean isOffhand) {
         MiscUtil.getOrCreateTag(stack);
     }

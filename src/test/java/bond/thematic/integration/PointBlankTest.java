@@ -4,9 +4,13 @@ import bond.thematic.TestGame;
 import bond.thematic.api.registries.item.ItemRegistry;
 import com.vicmatskiv.pointblank.item.GunItem;
 import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_1268;
+import net.minecraft.class_1299;
+import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -34,6 +38,29 @@ class PointBlankTest {
         return guns;
     }
 
+    // Runs in a game with Point Blank: what a hit does by a player with a gun in hand and one without, and the
+    // magazines of an ability's gun and a plain one after they have been carried for a tick.
+    static List<Float> gunPlay() {
+        TestGame.start();
+        class_3222 player = TestGame.player();
+        class_1792 gun = ItemRegistry.getWeapon(new class_2960("thematic", "tommygun")).method_8389();
+        List<Float> seen = new ArrayList<>();
+        for (class_1799 held : List.of(new class_1799(gun), class_1799.field_8037)) {
+            player.method_6122(class_1268.field_5808, held);
+            class_1646 villager = class_1299.field_6077.method_5883(TestGame.world());
+            TestGame.world().method_8649(villager);
+            villager.method_5643(player.method_48923().method_48802(player), 10);
+            seen.add(Math.round((villager.method_6063() - villager.method_6032()) * 100) / 100f);
+        }
+        class_1799 given = new class_1799(gun), plain = new class_1799(gun);
+        given.method_7948().method_10582("ThematicComponentTypePerm", "give_gun");
+        player.method_31548().method_5447(1, given);
+        player.method_31548().method_5447(2, plain);
+        TestGame.tick(1);
+        for (class_1799 stack : List.of(given, plain)) seen.add((float) GunItem.getAmmo(stack, GunItem.getFireModeInstance(stack)));
+        return seen;
+    }
+
     @Test
     void withoutPointBlankTheGunsAreAir() {
         List<String> expected = new ArrayList<>();
@@ -50,6 +77,7 @@ class PointBlankTest {
         assertEquals(List.of("pointblank:dc15s 50", "pointblank:penguinumbrella 6", "pointblank:tommygun 50", "pointblank:peacemakerdeagle 7",
                 "pointblank:joker_revolver 6", "pointblank:ee3carbine 30", "pointblank:dc17single 25", "pointblank:westar34single 20", "8 pointblank items", "start failures []"),
                 SecondGame.run(List.of(mod), PointBlankTest.class, "guns"));
+        assertEquals(List.of(3.3f, 10f, 50f, 0f), SecondGame.run(List.of(mod), PointBlankTest.class, "gunPlay"), "the gunDamageModifier rule scales gun hits");
         Files.delete(mod.resolve("fabric.mod.json"));
         Files.delete(mod);
     }

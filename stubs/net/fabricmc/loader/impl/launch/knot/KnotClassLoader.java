@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-final class KnotClassLoader extends ClassLoader {
+public final class KnotClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.asm.", "org.slf4j.",
             "org.junit.", "org.opentest4j.", "org.apiguardian.", "org.apache.maven.surefire.", "net.fabricmc.loader.impl."};
 
@@ -15,7 +15,7 @@ final class KnotClassLoader extends ClassLoader {
         registerAsParallelCapable();
     }
 
-    KnotClassLoader(ClassLoader parent) {
+    public KnotClassLoader(ClassLoader parent) {
         super("knot", parent);
     }
 
