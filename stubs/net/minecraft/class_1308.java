@@ -9,6 +9,7 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
     private final class_1408 navigation;
     private class_1309 target;
     private boolean baby;
+    private int ambientSoundChance;
 
     public class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -23,6 +24,19 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
     }
 
     protected void method_5959() { }
+
+    // The ambient sound (null: none), played now and then as the game does: never within 80 ticks of the last, then ever likelier.
+    protected class_3414 method_5994() { return null; }
+
+    @Override
+    public void method_5670() {
+        super.method_5670();
+        if (this.method_5805() && this.field_5974.method_43048(1000) < this.ambientSoundChance++) {
+            this.ambientSoundChance = -80;
+            class_3414 sound = this.method_5994();
+            if (sound != null) this.method_5783(sound, 1.0f, this.method_6017());
+        }
+    }
 
     @Override
     public void method_5773() {

@@ -191,9 +191,16 @@ public abstract class class_1309 extends class_1297 implements bond.thematic.api
             if (dx * dx + dz * dz >= 1.0E-4) method_6005(0.4, dx, dz);
         }
         applyDamage(source, amount);
+        class_3414 sound = method_29504() ? method_6002() : method_6011(source);
+        if (sound != null) method_5783(sound, 1.0f, method_6017());
         if (method_29504()) method_6078(source);
         return true;
     }
+
+    // The sounds of being hurt and of dying (null: none), played by damage as the game does.
+    protected class_3414 method_6011(class_1282 source) { return null; }
+    protected class_3414 method_6002() { return null; }
+    protected float method_6017() { return (field_5974.method_43057() - field_5974.method_43057()) * 0.2f + (method_6109() ? 1.5f : 1.0f); }
 
     protected void applyDamage(class_1282 source, float amount) {
         amount = applyArmorToDamage(source, amount);

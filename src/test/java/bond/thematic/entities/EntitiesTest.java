@@ -5,12 +5,15 @@ import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.mod.entity.ThematicEntities;
 import bond.thematic.mod.entity.living.DroneEntity;
 import bond.thematic.mod.entity.living.FletchetteEntity;
+import bond.thematic.mod.entity.living.SentinelEntity;
+import bond.thematic.mod.sounds.ThematicSounds;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1646;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_3414;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -94,5 +97,22 @@ class EntitiesTest {
         DroneEntity stray = field.spawn(ThematicEntities.DRONE_ENTITY_TYPE, 4);
         TestGame.tick(1);
         assertFalse(field.world.entities().contains(stray));
+    }
+
+    @Test
+    void aSentinelSoundsWhenHurtWhileHuntingAndOnDeath() {
+        Field field = Field.open();
+        SentinelEntity sentinel = field.spawn(ThematicEntities.SENTINEL_ENTITY_TYPE, 3);
+        int before = field.world.sounds.size();
+        field.player.method_7324(sentinel);
+        assertTrue(played(field, before, ThematicSounds.SENTINEL_DESTROY));
+        for (int i = 0; i < 1100 && !played(field, before, ThematicSounds.SENTINEL_COOP); i++) TestGame.tick(1);
+        assertTrue(played(field, before, ThematicSounds.SENTINEL_COOP));
+        sentinel.method_5768();
+        assertTrue(played(field, before, ThematicSounds.SENTINEL_DIE));
+    }
+
+    private static boolean played(Field field, int from, class_3414 sound) {
+        return field.world.sounds.subList(from, field.world.sounds.size()).stream().anyMatch(played -> played.sound() == sound);
     }
 }

@@ -1,5 +1,7 @@
 package bond.thematic.mod.entity.living;
 
+import bond.thematic.mod.sounds.ThematicSounds;
+import net.minecraft.class_1282;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1314;
@@ -11,6 +13,7 @@ import net.minecraft.class_1399;
 import net.minecraft.class_1400;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
+import net.minecraft.class_3414;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
 
@@ -39,5 +42,20 @@ public class SentinelEntity extends class_1314 {
         this.field_6201.method_6277(4, new class_1376(this));
         this.field_6185.method_6277(1, new class_1399(this));
         this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    protected class_3414 method_5994() {
+        return ThematicSounds.SENTINEL_COOP;
+    }
+
+    @Override
+    protected class_3414 method_6011(class_1282 source) {
+        return ThematicSounds.SENTINEL_DESTROY;
+    }
+
+    @Override
+    protected class_3414 method_6002() {
+        return ThematicSounds.SENTINEL_DIE;
     }
 }
