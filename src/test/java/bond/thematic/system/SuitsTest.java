@@ -27,6 +27,7 @@ import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import virtuoel.pehkui.api.ScaleTypes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -117,6 +118,20 @@ class SuitsTest {
         assertEquals(1.0, player.method_26825(AttributeRegistry.ATTACK), 1e-6);
         assertEquals(1.0, player.method_26825(AttributeRegistry.UTILITY), 1e-6);
         assertEquals(speed, player.method_26825(class_5134.field_23719), 1e-6);
+    }
+
+    @Test
+    void aWornSuitsAttributesAndItsTagsAreSetOnTheWearerUntilItComesOff() {
+        class_3222 player = Site.player();
+        TestGame.suitData("addon_suit", "{\"tags\":[\"spidey\"],\"attributes\":[{\"id\":\"minecraft:generic.armor\",\"value\":4}]}");
+        Site.wear(player, "addon_suit");
+        assertEquals(1.7f, ScaleTypes.JUMP_HEIGHT.getScaleData(player).getTargetScale());
+        assertEquals(-1f, ScaleTypes.FALLING.getScaleData(player).getTargetScale());
+        assertEquals(4, player.method_26825(class_5134.field_23724), 1e-6);
+        Site.wear(player, (ThematicArmor) null);
+        assertEquals(1f, ScaleTypes.JUMP_HEIGHT.getScaleData(player).getTargetScale());
+        assertEquals(1f, ScaleTypes.FALLING.getScaleData(player).getTargetScale());
+        assertEquals(0, player.method_26825(class_5134.field_23724), 1e-6);
     }
 
     @Test

@@ -14,6 +14,7 @@ import bond.thematic.api.network.packet.S2CPlayerAttribute;
 import bond.thematic.api.network.packet.S2CStatGamerulePacket;
 import bond.thematic.api.network.packet.S2CUpdateStats;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
+import bond.thematic.api.registries.armors.armor.AttributeCodec;
 import bond.thematic.api.registries.armors.attribute.AttributeRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.armors.armor.ThematicArmorAlt;
@@ -21,6 +22,7 @@ import bond.thematic.api.registries.armors.stat.Stat;
 import bond.thematic.api.registries.armors.stat.StatRegistry;
 import bond.thematic.api.registries.data.ability.PersistentDataComponent;
 import bond.thematic.api.util.AbilityUtils;
+import bond.thematic.api.util.ScaleTypeInstance;
 import bond.thematic.api.util.StatUtils;
 import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.Thematic;
@@ -55,6 +57,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1320;
+import net.minecraft.class_1322;
 import net.minecraft.class_1324;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
@@ -69,6 +72,9 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
+
+import virtuoel.pehkui.api.ScaleRegistries;
+import virtuoel.pehkui.api.ScaleType;
 
 import static bond.thematic.api.network.ThematicNetwork.THEMATIC_NETWORK;
 
@@ -142,12 +148,33 @@ public class ServerHandler {
         if (oldArmor == newArmor) return;
         if (oldArmor != null) {
             for (ThematicAbility ability : oldArmor.getAbilities()) ability.unequipEvent(entity, slot, previous, current);
+            for (AttributeCodec attribute : oldArmor.getAttributes()) setAttribute(entity, attribute, false);
         }
         if (newArmor != null) {
             for (ThematicAbility ability : newArmor.getAbilities()) ability.equipEvent(entity, slot, previous, current);
+            for (AttributeCodec attribute : newArmor.getAttributes()) setAttribute(entity, attribute, true);
         }
         applyStats(entity);
         if (entity instanceof class_3222 player) sendStats(player, true);
+    }
+
+    /**
+     * A suit attribute on its wearer: a pehkui: id as that scale (a temporary scale), any other id
+     * as a modifier adding the value to that attribute. One per id, so a later entry replaces it.
+     */
+    private static void setAttribute(class_1309 entity, AttributeCodec attribute, boolean worn) {
+        String key = "suit_" + attribute.id();
+        ScaleType scaleType = ScaleRegistries.SCALE_TYPES.get(attribute.id());
+        if (scaleType != null) {
+            if (worn) ThematicHelper.addTemporaryScale(entity, key, new ScaleTypeInstance(scaleType, attribute.value()));
+            else ThematicHelper.removeTemporaryScale(entity, key);
+            return;
+        }
+        class_1324 instance = entity.method_5996(class_7923.field_41190.method_10223(attribute.id()));
+        if (instance == null) return;
+        UUID uuid = UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8));
+        instance.method_6200(uuid);
+        if (worn) instance.method_26835(new class_1322(uuid, key, attribute.value(), class_1322.class_1323.field_6328));
     }
 
     private static void applyStats(class_1309 entity) {

@@ -162,7 +162,7 @@ public final class ThematicHelper {
     /**
      * Scales stack: all temporary scales of one Pehkui type multiply into the entity's scale.
      */
-    public static void addTemporaryScale(class_1657 player, String key, ScaleTypeInstance instance) {
+    public static void addTemporaryScale(class_1309 player, String key, ScaleTypeInstance instance) {
         ScaleComponent component = EntityComponents.SCALE.get(player);
         ScaleTypeInstance previous = component.getTemporaryScales().get(key);
         component.addTemporaryScale(key, instance);
@@ -172,7 +172,7 @@ public final class ThematicHelper {
         }
     }
 
-    public static void removeTemporaryScale(class_1657 player, String key) {
+    public static void removeTemporaryScale(class_1309 player, String key) {
         ScaleComponent component = EntityComponents.SCALE.get(player);
         ScaleTypeInstance removed = component.getTemporaryScales().get(key);
         if (removed == null) return;
