@@ -135,6 +135,15 @@ class WeaponsTest {
     }
 
     @Test
+    void theWwAxeHitsWithItsAttackBonusInTheMainHand() {
+        Field field = Field.open();
+        class_1439 golem = field.spawn(class_1299.field_6147, 2);
+        field.hold(stack("ww_axe"));
+        field.player.method_7324(golem);
+        assertEquals(golem.method_6063() - 21, golem.method_6032(), 0.01);
+    }
+
+    @Test
     void aKryptoniteSwordWeakensOnlyThoseWeakToKryptonite() {
         Field kryptonian = Field.open().wearing(Field.ability("weakness_kryptonite"));
         Field human = Field.open();

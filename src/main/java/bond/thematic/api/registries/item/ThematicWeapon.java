@@ -71,6 +71,11 @@ public class ThematicWeapon extends class_1792 implements GeoItem, FabricItem {
         return class_1271.method_22430(itemStack);
     }
 
+    @Override
+    public Multimap<class_1320, class_1322> method_7844(class_1304 slot) {
+        return slot == class_1304.field_6173 && attributeModifiers != null ? attributeModifiers : super.method_7844(slot);
+    }
+
     public void registerControllers(AnimatableManager.ControllerRegistrar controllerRegistrar) {
     }
 
