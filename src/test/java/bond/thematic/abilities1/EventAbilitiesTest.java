@@ -46,8 +46,6 @@ class EventAbilitiesTest extends Rows {
                     s.player.method_7324(s.mob(class_1299.field_6123, 0, 2));
                 }, s -> assertTrue(has(s.target, ThematicStatusEffects.BLEED))),
                 row("@martian_manhunter mind_read", s -> {
-                    // A worn suit carries data (the reading expects it).
-                    s.player.method_6118(class_1304.field_6174).method_7948();
                     s.press(K0);
                     s.press(K0);
                     Scene attacker = new Scene(s.entries);
@@ -56,7 +54,7 @@ class EventAbilitiesTest extends Rows {
                 }, s -> {
                     class_2487 read = s.player.method_6118(class_1304.field_6174).method_7969().method_10562("mindRead");
                     assertEquals(s.player.method_6063(), read.method_10583("health"), 0.001, "health as the blow landed");
-                    assertTrue(read.method_10554("abilities", 8).get(0).method_10714().startsWith("intangibility"), "the cooling ability is read");
+                    assertTrue(read.method_10554("abilities", 8).get(0).method_10714().startsWith("intangibility.inactive ("), "the cooling toggle is read");
                 }),
                 row("projectile_reflect level=10", s -> {
                     Scene.rig(0, 0.99f);

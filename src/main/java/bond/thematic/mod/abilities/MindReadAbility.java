@@ -5,6 +5,7 @@ import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.PlayerDamageCallback;
 import bond.thematic.api.callbacks.RenderInGameHudCallback;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.util.AbilityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +57,10 @@ public class MindReadAbility extends ThematicAbility {
                                 String abilityString;
                                 if (ability.getType().equals(IAbilityLike.AbilityType.TOGGLE)) {
                                     if (ability.options().name() != null && !Objects.requireNonNull(ability.options().name()).isEmpty()) {
-                                        // Throws if the armor stack has no NBT at all; a stack
-                                        // with NBT but no flag reads as inactive.
-                                        boolean isActive = Objects.requireNonNull(armorItem.method_7969()).method_10577(ability.options().name() + "IsActive");
+                                        boolean isActive = AbilityUtils.isActive(playerEntity, ability.getId());
                                         abilityString = ability.options().name() + "." + (isActive ? "active" : "inactive");
                                     } else {
-                                        boolean isActive = Objects.requireNonNull(armorItem.method_7969()).method_10577(ability.getId() + "IsActive");
+                                        boolean isActive = AbilityUtils.isActive(playerEntity, ability.getId());
                                         abilityString = ability.getId() + "." + (isActive ? "active" : "inactive");
                                     }
                                 } else {
