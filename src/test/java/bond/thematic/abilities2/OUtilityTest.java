@@ -2,10 +2,13 @@ package bond.thematic.abilities2;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.data.EntityComponents;
+import bond.thematic.api.registries.item.construct.ConstructItem;
 import bond.thematic.api.util.AbilityUtils;
+import bond.thematic.mod.abilities.EquipItemAbility;
 import bond.thematic.mod.abilities.GiveItemPermanentlyAbility;
 import bond.thematic.mod.arrows.ThematicArrows;
 import bond.thematic.mod.gadgets.ThematicGadgets;
+import bond.thematic.mod.item.ConstructItems;
 import net.minecraft.class_1268;
 import net.minecraft.class_1676;
 import net.minecraft.class_1707;
@@ -59,6 +62,16 @@ class OUtilityTest extends AbilityRows {
                     a.press();
                     assertTrue(a.player.method_7357().method_7904(ThematicGadgets.BOLA_GADGET.getItem()), "the selected gadget was used");
                     assertFalse(a.around(class_1676.class, 6).isEmpty(), "and thrown");
+                }),
+                row("equip_green_ring", () -> {
+                    Ab2 a = shipped("hal_jordan", "equip_green_ring");
+                    a.press();
+                    int formed = 0;
+                    for (int slot = 0; slot < a.player.method_31548().method_5439(); slot++) {
+                        class_1799 stack = a.player.method_31548().method_5438(slot);
+                        if (stack.method_7909() instanceof ConstructItem && "equip_green_ring".equals(stack.method_7969().method_10558(EquipItemAbility.TAG))) formed++;
+                    }
+                    assertEquals(ConstructItems.getConstructItems().size(), formed, "the ring forms the constructs its entry names");
                 }),
                 row("deploy_camera", () -> {
                     Ab2 a = ability("deploy_camera", "");

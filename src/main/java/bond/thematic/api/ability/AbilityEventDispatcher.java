@@ -352,7 +352,7 @@ public final class AbilityEventDispatcher {
             return; // Stop after handling ability
         }
 
-         ThematicAbility legacyAbility = AbilityRegistry.getAbility(abilityId);
+         ThematicAbility legacyAbility = armor.getAbility(abilityId);
         if (legacyAbility != null && legacyAbility.getType() == IAbilityLike.AbilityType.TOGGLE && AbilityUtils.hasAbility(armor, abilityId)) {
             boolean isToggled = AbilityUtils.isActive(player, abilityId);
             if (isToggled) {
