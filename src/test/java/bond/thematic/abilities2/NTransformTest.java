@@ -3,6 +3,7 @@ package bond.thematic.abilities2;
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.util.ThematicHelper;
 import bond.thematic.mod.entity.living.LightningStunEntity;
@@ -10,8 +11,10 @@ import bond.thematic.mod.screen.handler.ShapeShiftHandler;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_7471;
+import net.minecraft.class_746;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.provider.Arguments;
@@ -46,8 +49,15 @@ class NTransformTest extends AbilityRows {
                     screen.method_7601(a.player, 2);
                     assertSame(choice.method_7909(), EntityComponents.SHAPE_SHIFT.get(a.player).getCapture().method_7909(), "takes that shape");
                     assertNull(a.player.field_7512, "and closes");
+                    // The worn suit as the client draws it.
+                    ThematicArmorRenderer renderer = new ThematicArmorRenderer();
+                    class_746 client = class_310.method_1551().field_1724;
+                    renderer.prepForRender(client, client.method_6118(class_1304.field_6174), class_1304.field_6174);
+                    assertSame(choice.method_7909(), renderer.getAnimatable(), "drawn in that shape");
                     a.press();
                     assertTrue(EntityComponents.SHAPE_SHIFT.get(a.player).getCapture().method_7960(), "pressed again, the shape drops");
+                    renderer.prepForRender(client, client.method_6118(class_1304.field_6174), class_1304.field_6174);
+                    assertEquals("martian_manhunter", renderer.getAnimatable().getArmorId(), "and its own suit is drawn again");
                 }),
                 row("enemy_mimic", () -> {
                     Ab2 a = ability("enemy_mimic", "\"duration\":\"1\"");

@@ -2,6 +2,7 @@ package bond.thematic.api.registries.armors.armor.client;
 
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
+import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.registries.data.cape.Cape;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
@@ -91,7 +93,9 @@ public class ThematicArmorRenderer extends GeoArmorRenderer<ThematicArmor> {
 
     @Override
     public void prepForRender(class_1297 entity, class_1799 stack, class_1304 slot) {
-        super.prepForRender(entity, stack, slot);
+        // A shapeshifter is drawn in the suit whose look it has taken.
+        class_1799 shape = entity instanceof class_1657 player ? EntityComponents.SHAPE_SHIFT.get(player).getCapture() : class_1799.field_8037;
+        super.prepForRender(entity, shape.method_7960() ? stack : shape, slot);
         refreshAbilityLayers();
         BakedGeoModel model = bakedModel();
         if (model != null && entity != null) {
