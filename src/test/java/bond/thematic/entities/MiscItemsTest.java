@@ -22,6 +22,7 @@ import net.minecraft.class_3965;
 import net.minecraft.class_52;
 import net.minecraft.class_55;
 import net.minecraft.class_746;
+import net.minecraft.class_77;
 import net.minecraft.class_7923;
 import net.minecraft.class_83;
 import org.junit.jupiter.api.Test;
@@ -130,6 +131,15 @@ class MiscItemsTest {
         assertEquals(1, injected.size());
         assertEquals(1, injected.get(0).getEntries().size());
         assertEquals(0, TestGame.start().method_3857().method_367(new class_2960("minecraft", "gameplay/fishing/junk")).getPools().size());
+    }
+
+    @Test
+    void theModsFishTableGivesTheLobsterThermidor() {
+        List<class_55> pools = TestGame.start().method_3857().method_367(new class_2960("thematic", "fishing/fish")).getPools();
+        assertEquals(1, pools.size());
+        class_2960 lobster = new class_2960("thematic", "lobster_thermidor");
+        assertEquals(List.of(lobster), pools.get(0).getEntries().stream().map(e -> ((class_77) e).getItem()).toList());
+        assertTrue(class_7923.field_41178.method_10250(lobster), "a registered item");
     }
 
     @Test

@@ -43,6 +43,11 @@ public class ThematicMiscItems {
      */
     public static final class_1792 COMMS_DEVICE = new PropItem(new FabricItemSettings().maxCount(1), "comms_device");
 
+    /**
+     * A plain item, caught by fishing (loot_tables/fishing/fish).
+     */
+    public static final class_1792 LOBSTER_THERMIDOR = new class_1792(new FabricItemSettings());
+
 
     /**
      * Registers each field under its id. Every id is given by hand, so a field left out here is
@@ -66,6 +71,8 @@ public class ThematicMiscItems {
         ItemRegistry.registerItem(ICE_BALL, class_2960.method_43902("thematic", "ice_ball"));
 
         ItemRegistry.registerItem(COMMS_DEVICE, class_2960.method_43902("thematic", "comms_device"));
+
+        ItemRegistry.registerItem(LOBSTER_THERMIDOR, class_2960.method_43902("thematic", "lobster_thermidor"));
 
     }
 }
