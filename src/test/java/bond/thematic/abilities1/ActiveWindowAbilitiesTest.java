@@ -229,6 +229,11 @@ class ActiveWindowAbilitiesTest extends Rows {
                     assertTrue(s.target.method_5809());
                     assertTrue(has(s.player, ThematicStatusEffects.LIFE_STEAL));
                 }),
+                row("fist_fury " + K0, s -> {
+                    s.mob(class_1299.field_6123, 0, 2);
+                    s.press(K0);
+                    s.player.method_7324(s.target);
+                }, s -> assertEquals(1.0f, s.player.method_7261(0.5f), "the next swing needs no recharge")),
                 row("supercharged " + K0, s -> {
                     s.mob(class_1299.field_6123, 0, 2);
                     s.press(K0);

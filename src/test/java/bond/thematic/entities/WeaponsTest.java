@@ -140,6 +140,7 @@ class WeaponsTest {
         Field field = Field.open();
         class_1439 golem = field.spawn(class_1299.field_6147, 2);
         field.hold(stack("ww_axe"));
+        TestGame.tick(20);
         field.player.method_7324(golem);
         assertEquals(golem.method_6063() - 21, golem.method_6032(), 0.01);
     }

@@ -2,6 +2,8 @@ package bond.thematic.integration;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.item.ItemRegistry;
+import bond.thematic.mod.Thematic;
+import com.vicmatskiv.pointblank.block.entity.PrinterBlockEntity;
 import com.vicmatskiv.pointblank.item.GunItem;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
@@ -38,8 +40,9 @@ class PointBlankTest {
         return guns;
     }
 
-    // Runs in a game with Point Blank: what a hit does by a player with a gun in hand and one without, and the
-    // magazines of an ability's gun and a plain one after they have been carried for a tick.
+    // Runs in a game with Point Blank: what a hit does by a player with a gun in hand and one without, the
+    // magazines of an ability's gun and a plain one after they have been carried for a tick, and whether the
+    // printer starts a craft while the config disables its recipes.
     static List<Float> gunPlay() {
         TestGame.start();
         class_3222 player = TestGame.player();
@@ -58,6 +61,13 @@ class PointBlankTest {
         player.method_31548().method_5447(2, plain);
         TestGame.tick(1);
         for (class_1799 stack : List.of(given, plain)) seen.add((float) GunItem.getAmmo(stack, GunItem.getFireModeInstance(stack)));
+        boolean recipes = Thematic.config.disablePointBlankRecipes();
+        Thematic.config.disablePointBlankRecipes(true);
+        try {
+            seen.add(new PrinterBlockEntity(player.method_24515(), null).tryCrafting(player, new class_2960("pointblank", "tommygun"), (by, id) -> { }) ? 1f : 0f);
+        } finally {
+            Thematic.config.disablePointBlankRecipes(recipes);
+        }
         return seen;
     }
 
@@ -77,7 +87,7 @@ class PointBlankTest {
         assertEquals(List.of("pointblank:dc15s 50", "pointblank:penguinumbrella 6", "pointblank:tommygun 50", "pointblank:peacemakerdeagle 7",
                 "pointblank:joker_revolver 6", "pointblank:ee3carbine 30", "pointblank:dc17single 25", "pointblank:westar34single 20", "8 pointblank items", "start failures []"),
                 SecondGame.run(List.of(mod), PointBlankTest.class, "guns"));
-        assertEquals(List.of(3.3f, 10f, 50f, 0f), SecondGame.run(List.of(mod), PointBlankTest.class, "gunPlay"), "the gunDamageModifier rule scales gun hits");
+        assertEquals(List.of(3.3f, 10f, 50f, 0f, 0f), SecondGame.run(List.of(mod), PointBlankTest.class, "gunPlay"), "the gunDamageModifier rule scales gun hits, ability guns come loaded, the config closes the printer");
         Files.delete(mod.resolve("fabric.mod.json"));
         Files.delete(mod);
     }
