@@ -17,6 +17,7 @@ import net.minecraft.class_7471;
 import net.minecraft.class_746;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.animatable.client.RenderProvider;
 import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
@@ -49,14 +50,14 @@ class NTransformTest extends AbilityRows {
                     screen.method_7601(a.player, 2);
                     assertSame(choice.method_7909(), EntityComponents.SHAPE_SHIFT.get(a.player).getCapture().method_7909(), "takes that shape");
                     assertNull(a.player.field_7512, "and closes");
-                    // The worn suit as the client draws it.
-                    ThematicArmorRenderer renderer = new ThematicArmorRenderer();
+                    // The worn suit as the client's armour renderer asks for it.
                     class_746 client = class_310.method_1551().field_1724;
-                    renderer.prepForRender(client, client.method_6118(class_1304.field_6174), class_1304.field_6174);
+                    class_1799 worn = client.method_6118(class_1304.field_6174);
+                    ThematicArmorRenderer renderer = (ThematicArmorRenderer) RenderProvider.of(worn).getHumanoidArmorModel(client, worn, class_1304.field_6174, null);
                     assertSame(choice.method_7909(), renderer.getAnimatable(), "drawn in that shape");
                     a.press();
                     assertTrue(EntityComponents.SHAPE_SHIFT.get(a.player).getCapture().method_7960(), "pressed again, the shape drops");
-                    renderer.prepForRender(client, client.method_6118(class_1304.field_6174), class_1304.field_6174);
+                    RenderProvider.of(worn).getHumanoidArmorModel(client, worn, class_1304.field_6174, null);
                     assertEquals("martian_manhunter", renderer.getAnimatable().getArmorId(), "and its own suit is drawn again");
                 }),
                 row("enemy_mimic", () -> {

@@ -23,6 +23,7 @@ import net.minecraft.class_3929;
 import net.minecraft.class_465;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -39,6 +40,8 @@ class StartTest {
     void serverStartFillsEveryRegistry() {
         TestGame.start();
         assertEquals(java.util.List.of(), Launcher.failures);
+        // Loads every mixin's target: one that cannot apply throws here.
+        MixinEnvironment.getCurrentEnvironment().audit();
         assertTrue(own(class_7923.field_41175) > 500, "blocks");
         assertEquals(BlockRegistry.SUIT_BENCH, class_7923.field_41175.method_10223(new class_2960("thematic", "suit_bench")));
         assertTrue(own(class_7923.field_41178) > 500, "items");

@@ -26,11 +26,13 @@ public final class Knot {
 
     public static void main(String[] args) throws Throwable {
         ClassLoader weaving = init();
-        // Every mixin target is loaded now, so a mixin that cannot apply stops the start.
+        Class<?> launcher = Class.forName("net.fabricmc.loader.launch.Launcher", false, weaving);
+        // Mixin took up the configurations with that first class; every mixin target is loaded now,
+        // so a mixin that cannot apply stops the start.
         MixinEnvironment.getCurrentEnvironment().audit();
         Thread.currentThread().setContextClassLoader(weaving);
         try {
-            Class.forName("net.fabricmc.loader.launch.Launcher", true, weaving).getMethod("main", String[].class).invoke(null, (Object) args);
+            launcher.getMethod("main", String[].class).invoke(null, (Object) args);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }

@@ -3,6 +3,7 @@ package bond.thematic.api.registries.armors.armor;
 import bond.thematic.api.ability.AbilityCodec;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.armor.client.ThematicArmorRenderer;
 import bond.thematic.api.registries.armors.stat.Stat;
 import bond.thematic.api.registries.data.cape.Cape;
 import bond.thematic.mod.Thematic;
@@ -13,18 +14,24 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.item.v1.FabricItemSettings;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1738;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2960;
+import net.minecraft.class_572;
 
 import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.client.RenderProvider;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.util.GeckoLibUtil;
@@ -44,6 +51,7 @@ public class ThematicArmor extends class_1738 implements GeoItem {
     private final Collection collection;
     private final String armorId;
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+    private final Supplier<Object> renderProvider = GeoItem.makeRenderer(this);
     private final List<ThematicArmorAlt> alts = new ArrayList<>();
 
     private final List<ThematicAbility> abilities = new ArrayList<>();
@@ -319,6 +327,26 @@ public class ThematicArmor extends class_1738 implements GeoItem {
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
         return cache;
+    }
+
+    @Override
+    public void createRenderer(Consumer<Object> consumer) {
+        consumer.accept(new RenderProvider() {
+            // One renderer per suit, made on the first draw and reused.
+            private ThematicArmorRenderer renderer;
+
+            @Override
+            public class_572<class_1309> getHumanoidArmorModel(class_1309 entity, class_1799 stack, class_1304 slot, class_572<class_1309> original) {
+                if (renderer == null) renderer = new ThematicArmorRenderer();
+                renderer.prepForRender(entity, stack, slot);
+                return renderer;
+            }
+        });
+    }
+
+    @Override
+    public Supplier<Object> getRenderProvider() {
+        return renderProvider;
     }
 
     @Override
