@@ -3,8 +3,6 @@ package bond.thematic.abilities1;
 import bond.thematic.TestGame;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.Thematic;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
@@ -57,7 +55,7 @@ final class Scene {
             suitId = entries[0].substring(1).split(" ")[0];
             Launcher.reloadData();
         } else {
-            TestGame.suitData(SUIT, suitJson(entries));
+            TestGame.abilities(SUIT, entries);
         }
         player = TestGame.player();
         x = 1000 * ++areas + 0.5;
@@ -70,27 +68,6 @@ final class Scene {
         class_310.method_1551().field_1724.method_31548().field_7545 = 8;
         TestGame.wear(player, suitId);
         TestGame.tick(1);
-    }
-
-    static String suitJson(String... entries) {
-        JsonArray abilities = new JsonArray();
-        for (String entry : entries) {
-            String[] parts = entry.split(" ");
-            JsonObject ability = new JsonObject();
-            ability.addProperty("id", parts[0]);
-            JsonObject fields = new JsonObject();
-            for (int i = 1; i < parts.length; i++) {
-                if (parts[i].startsWith("key.")) ability.addProperty("key", parts[i]);
-                else fields.addProperty(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
-            }
-            JsonObject options = new JsonObject();
-            options.add("fields", fields);
-            ability.add("options", options);
-            abilities.add(ability);
-        }
-        JsonObject suit = new JsonObject();
-        suit.add("abilities", abilities);
-        return suit.toString();
     }
 
     /** Puts the registered item in the player's main hand. */
