@@ -237,7 +237,7 @@ public abstract class class_1657 extends class_1309 {
         return Math.max(0.0f, Math.min(1.0f, (lastAttackedTicks + baseTime) / (float) (20.0 / method_26825(class_5134.field_23723))));
     }
 
-    public boolean method_31550() { return method_6115() && method_6030().method_7909() instanceof class_5538; }
+    public boolean method_31550() { return method_6115() && method_6030().method_31574(class_1802.field_27070); }
 
     public void method_7324(class_1297 target) {
         if (!target.method_5732()) return;

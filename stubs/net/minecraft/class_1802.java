@@ -47,6 +47,7 @@ public class class_1802 {
             return class_1269.method_29236(world.field_9236);
         }
     });
+    public static final class_1792 field_27070 = register("spyglass", new class_5538(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_18138 = register("leather_horse_armor", new class_1792(new class_1792.class_1793().method_7889(1)));
 
     // An axe strips what Fabric's StrippableBlockRegistry lists, keeping the axis; scraping copper is not modelled.

@@ -10,9 +10,9 @@ public class class_5131 {
 
     public class_5131(class_5132 defaults) { this.defaults = defaults; }
 
-    // Unlike vanilla, an attribute the defaults lack is added on first use (the mod adds its own attributes through mixins).
+    // Unlike vanilla, an attribute the defaults lack is added on first use (the mod adds its own attributes through mixins); none for no attribute.
     public class_1324 method_26842(class_1320 attribute) {
-        return instances.computeIfAbsent(attribute, defaults::method_26862);
+        return attribute == null ? null : instances.computeIfAbsent(attribute, defaults::method_26862);
     }
 
     public boolean method_27306(class_1320 attribute) { return instances.containsKey(attribute) || defaults.method_27310(attribute); }

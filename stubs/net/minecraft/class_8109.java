@@ -45,7 +45,11 @@ public class class_8109 {
         return TYPES.computeIfAbsent(id, key -> new Entry(key, new class_8110(key.method_12832()), Set.of()));
     }
 
+    private final Map<String, class_1282> fixed = new ConcurrentHashMap<>();
+
+    // One source per attacker-less type, kept for the world, so the same kind of damage is the same source.
     private class_1282 create(String path, class_1297 source, class_1297 attacker) {
+        if (source == null && attacker == null) return fixed.computeIfAbsent(path, key -> new class_1282(entry(new class_2960("minecraft", key)), null, null));
         return new class_1282(entry(new class_2960("minecraft", path)), source, attacker);
     }
 

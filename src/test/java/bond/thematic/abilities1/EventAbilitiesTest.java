@@ -57,7 +57,7 @@ class EventAbilitiesTest extends Rows {
                     assertTrue(read.method_10554("abilities", 8).get(0).method_10714().startsWith("intangibility.inactive ("), "the cooling toggle is read");
                 }),
                 row("projectile_reflect level=10", s -> {
-                    Scene.rig(0, 0.99f);
+                    Scene.rig(0, 0.05f);
                     s.incoming();
                     s.tick(2);
                 }, s -> {

@@ -6,9 +6,11 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
+import net.minecraft.class_1313;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
+import net.minecraft.class_243;
 import net.minecraft.class_2481;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -137,12 +139,17 @@ class PassiveAbilitiesTest extends Rows {
     }
 
     @Test
-    void stealthBreaksWhenHurt() {
+    void stealthOutlastsALandingButBreaksWhenHit() {
         Scene s = new Scene("@batman stealth");
         s.block(0, 3, 0, class_2246.field_10340);
         s.player.method_5660(true);
         s.tick(1);
         s.player.method_5660(false);
+        // The moves a fall's packets make on the server: a block a move, 6 blocks down onto the floor.
+        s.at(70, 2);
+        for (int i = 0; i < 7; i++) s.player.method_5784(class_1313.field_6305, new class_243(0, -1, 0));
+        assertTrue(s.player.method_6032() < 20, "hurt by the landing");
+        assertTrue(s.active("stealth"), "a landing keeps stealth");
         s.player.method_5643(s.world.method_48963().method_48812(s.mob(class_1299.field_6123, 0, 1)), 1);
         assertFalse(s.active("stealth"));
         assertEquals(ThematicHelper.getAbility(s.player, "stealth").cooldown(s.player), s.cooldown("stealth"), 0.01);

@@ -26,6 +26,7 @@ class BatnocularsTest {
         TestGame.tick(2);
         assertEquals(30, client.field_1690.method_41808().method_41753());
         assertTrue(Client.hud().overlays.containsKey(SCOPE));
+        assertTrue(self.method_31550(), "looked through as a spyglass");
 
         self.method_6075();
         TestGame.tick(1);

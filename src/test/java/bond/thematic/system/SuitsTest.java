@@ -121,7 +121,7 @@ class SuitsTest {
     @Test
     void aWornSuitsAttributesAndItsTagsAreSetOnTheWearerUntilItComesOff() {
         class_3222 player = Site.player();
-        TestGame.suitData("addon_suit", "{\"tags\":[\"spidey\"],\"attributes\":[{\"id\":\"minecraft:generic.armor\",\"value\":4}]}");
+        TestGame.suitData("addon_suit", "{\"tags\":[\"spidey\"],\"attributes\":[{\"id\":\"minecraft:generic.armor\",\"value\":4},{\"id\":\"minecraft:no_such\",\"value\":1}]}");
         Site.wear(player, "addon_suit");
         assertEquals(1.7f, ScaleTypes.JUMP_HEIGHT.getScaleData(player).getTargetScale());
         assertEquals(-1f, ScaleTypes.FALLING.getScaleData(player).getTargetScale());
@@ -130,6 +130,14 @@ class SuitsTest {
         assertEquals(1f, ScaleTypes.JUMP_HEIGHT.getScaleData(player).getTargetScale());
         assertEquals(1f, ScaleTypes.FALLING.getScaleData(player).getTargetScale());
         assertEquals(0, player.method_26825(class_5134.field_23724), 1e-6);
+    }
+
+    @Test
+    void aSuitOfAttributesAloneKeepsThemForAPlayerWhoJoinsLater() {
+        TestGame.suitData("addon_suit", "{\"attributes\":[{\"id\":\"minecraft:generic.max_health\",\"value\":4}]}");
+        class_3222 player = Site.player();
+        Site.wear(player, "addon_suit");
+        assertEquals(24, player.method_6063(), 1e-6);
     }
 
     @Test

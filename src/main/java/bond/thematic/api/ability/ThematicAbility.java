@@ -12,6 +12,7 @@ import bond.thematic.api.registries.keybind.ThematicKeybind;
 import bond.thematic.api.registries.keybind.ThematicKeybinds;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.api.util.ThematicHelper;
+import bond.thematic.mod.abilities.AbilityRegistry;
 import bond.thematic.mod.Thematic;
 
 import java.util.ArrayList;
@@ -141,8 +142,8 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
     @Override
     public ArrayList<class_1293> appliedEffects() {
         ArrayList<class_1293> effects = new ArrayList<>();
-        int ticks = (int) (baseValue("duration", defaults().duration(), defaultData(DefaultOptions::duration), FALLBACK_DURATION) * 20);
-        int amplifier = (int) baseAmplifier();
+        int ticks = (int) (baseValue(null, "duration", defaults().duration(), defaultData(DefaultOptions::duration), FALLBACK_DURATION) * 20);
+        int amplifier = (int) baseAmplifier(null);
         for (class_1291 effect : statusEffects) {
             effects.add(new class_1293(effect, ticks, amplifier));
         }
@@ -156,12 +157,12 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
 
     @Override
     public double range(class_1309 livingEntity) {
-        return baseValue("range", defaults().range(), defaultData(DefaultOptions::range), FALLBACK_RANGE);
+        return baseValue(livingEntity, "range", defaults().range(), defaultData(DefaultOptions::range), FALLBACK_RANGE);
     }
 
     @Override
     public double damage(class_1309 livingEntity) {
-        double damage = baseValue("damage", defaults().damage(), defaultData(DefaultOptions::damage), FALLBACK_DAMAGE);
+        double damage = baseValue(livingEntity, "damage", defaults().damage(), defaultData(DefaultOptions::damage), FALLBACK_DAMAGE);
         if (livingEntity instanceof class_1657 player) {
             return damage * ThematicHelper.getAttack(player);
         }
@@ -170,12 +171,12 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
 
     @Override
     public double duration(class_1309 livingEntity) {
-        return baseValue("duration", defaults().duration(), defaultData(DefaultOptions::duration), FALLBACK_DURATION) * 20;
+        return baseValue(livingEntity, "duration", defaults().duration(), defaultData(DefaultOptions::duration), FALLBACK_DURATION) * 20;
     }
 
     @Override
     public double cooldown(class_1309 livingEntity) {
-        double cooldown = baseValue("cooldown", defaults().cooldown(), defaultData(DefaultOptions::cooldown), FALLBACK_COOLDOWN) * 20;
+        double cooldown = baseValue(livingEntity, "cooldown", defaults().cooldown(), defaultData(DefaultOptions::cooldown), FALLBACK_COOLDOWN) * 20;
         if (livingEntity instanceof class_1657 player) {
             return cooldown * ThematicHelper.getUtility(player);
         }
@@ -184,20 +185,21 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
 
     @Override
     public double amplifier(class_1309 livingEntity) {
-        return baseAmplifier();
+        return baseAmplifier(livingEntity);
     }
 
-    private double baseAmplifier() {
+    private double baseAmplifier(@Nullable class_1309 livingEntity) {
+        AbilityOptions options = worn(livingEntity).options;
         if (options.amplifier() >= 0) return options.amplifier();
-        return baseValue("amplifier", defaults().amplifier(), defaultData(DefaultOptions::amplifier), FALLBACK_AMPLIFIER);
+        return baseValue(livingEntity, "amplifier", defaults().amplifier(), defaultData(DefaultOptions::amplifier), FALLBACK_AMPLIFIER);
     }
 
     /**
      * Order: the armor entry's own option, the live/CSV defaults, the ability's coded defaults,
      * then a fallback. -1 means unset in DefaultOptions.
      */
-    private double baseValue(String key, double configured, double coded, double fallback) {
-        String own = options.getString(key);
+    private double baseValue(@Nullable class_1309 livingEntity, String key, double configured, double coded, double fallback) {
+        String own = worn(livingEntity).options.getString(key);
         if (own != null) {
             try {
                 return Double.parseDouble(own);
@@ -208,6 +210,15 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
         if (configured >= 0) return configured;
         if (coded >= 0) return coded;
         return fallback;
+    }
+
+    /**
+     * For the registry's instance (where the event listeners are registered), the wearer's suit
+     * copy, so that entry's options count for that wearer; a suit's copy answers for itself.
+     */
+    protected ThematicAbility worn(@Nullable class_1309 livingEntity) {
+        ThematicAbility own = this == AbilityRegistry.getAbility(abilityId) ? ThematicHelper.getAbility(livingEntity, abilityId) : null;
+        return own != null ? own : this;
     }
 
     // A value stored on the server's scoreboard wins over the data defaults.

@@ -158,7 +158,7 @@ public class ClientNetwork {
             }
 
             ThematicArmor armor = alt ? ArmorRegistry.getAlt(id) : ArmorRegistry.getArmor(id);
-            if (armor == null || !armor.getAbilities().isEmpty() || !armor.getStats().isEmpty()) continue;
+            if (armor == null || !armor.getAbilities().isEmpty() || !armor.getStats().isEmpty() || !armor.getAttributes().isEmpty()) continue;
             armor.reset();
             armor.setTier(tier);
             tags.forEach(armor::addTag);

@@ -28,7 +28,7 @@ public class ProjectileReflectAbility extends ThematicAbility {
                 if (AbilityUtils.hasAbility(playerEntity, this.getId())) {
                     // Reflect chance is level × 10%, e.g. level 3 gives 30%; level 10 or more
                     // always reflects.
-                    if (Thematic.random().nextFloat() > (1f - this.options().level() * 0.1f)) {
+                    if (Thematic.random().nextFloat() > (1f - worn(playerEntity).options().level() * 0.1f)) {
                         class_243 velocity = projectile.method_18798();
                         // Only horizontal velocity is reversed; vertical speed is kept so the
                         // projectile keeps its arc.
