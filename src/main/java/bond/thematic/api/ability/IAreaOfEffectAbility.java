@@ -102,10 +102,11 @@ public interface IAreaOfEffectAbility {
      * Call this from your ability's execute method
      */
     default void executeAOE(@NotNull class_1657 player) {
-        // Every target is passed to applyAOEEffect without isValidTarget being checked first.
+        // Only targets accepted by isValidTarget are passed to applyAOEEffect.
         List<class_1309> targets = findAOETargets(player);
 
         for (class_1309 target : targets) {
+            if (!isValidTarget(target)) continue;
             applyAOEEffect(player, target);
         }
     }
