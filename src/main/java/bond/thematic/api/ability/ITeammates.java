@@ -40,10 +40,10 @@ public interface ITeammates extends IAbilityLike {
     }
 
     default List<class_1309> getTeammates(class_1657 playerEntity, class_3218 serverWorld, ThematicArmor thematicArmor, class_238 searchArea) {
-        // Two queries, one per target predicate, are merged. A player can appear twice and would
-        // then be added twice.
+        // Two queries, one per target predicate, are merged. A player found by both queries is
+        // kept only once.
         List<class_1657> nearbyPlayers = serverWorld.method_18464(class_4051.field_18092, playerEntity, searchArea);
-        nearbyPlayers.addAll(serverWorld.method_18464(class_4051.method_36626(), playerEntity, searchArea));
+        serverWorld.method_18464(class_4051.method_36626(), playerEntity, searchArea).stream().filter(p -> !nearbyPlayers.contains(p)).forEach(nearbyPlayers::add);
         return this.getTeammates(playerEntity, thematicArmor, nearbyPlayers);
     }
 
