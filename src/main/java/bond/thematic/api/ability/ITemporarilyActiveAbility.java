@@ -76,8 +76,9 @@ public interface ITemporarilyActiveAbility extends IPressableAbility, ITickableA
     @Override
     default boolean canPress(@NotNull class_1657 playerEntity, @NotNull class_1799 stack) {
         ThematicAbility ability = (ThematicAbility) this;
-        // This replaces the default check, so isBlocked is not consulted here and presses are
+        // This extends the default check, so blocked presses are still refused, and presses are
         // rejected on the client.
-        return ability.getCooldown(playerEntity) <= 0 && !playerEntity.method_37908().field_9236;
+        return IPressableAbility.super.canPress(playerEntity, stack)
+                && ability.getCooldown(playerEntity) <= 0 && !playerEntity.method_37908().field_9236;
     }
 }

@@ -153,11 +153,11 @@ public class PowerUnleashAbility extends ThematicAbility implements ITwoHandedAn
     }
 
     /**
-     * Only allow pressing on the server when not on cooldown.
+     * Only allow pressing on the server when not blocked or on cooldown.
      */
     @Override
     public boolean canPress(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
-        return this.getCooldown(player) <= 0 && !player.method_37908().field_9236;
+        return ITemporarilyActiveAbility.super.canPress(player, armorStack);
     }
 
     @Override

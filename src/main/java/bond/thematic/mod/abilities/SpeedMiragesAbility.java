@@ -47,7 +47,7 @@ public class SpeedMiragesAbility extends ThematicAbility implements LivingEntity
 
     @Override
     public boolean canPress(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
-        return getCooldown(player) <= 0 && !player.method_37908().field_9236;
+        return ITemporarilyActiveAbility.super.canPress(player, armorStack);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SuperchargedAbility extends ThematicAbility implements ITemporarily
     
     @Override
     public boolean canPress(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
-        return getCooldown(player) <= 0 && !player.method_37908().field_9236;
+        return ITemporarilyActiveAbility.super.canPress(player, armorStack);
     }
     
     @Override

@@ -31,7 +31,7 @@ public class SurvivalistAbility extends ThematicAbility implements ITemporarilyA
     @Override
     public boolean canPress(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
         // Only a ThematicBowItem in the main hand allows activation.
-        return getCooldown(player) <= 0 && !player.method_37908().field_9236 && player.method_6047().method_7909() instanceof ThematicBowItem;
+        return ITemporarilyActiveAbility.super.canPress(player, armorStack) && player.method_6047().method_7909() instanceof ThematicBowItem;
     }
     
     @Override

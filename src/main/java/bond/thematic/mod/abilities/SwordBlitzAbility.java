@@ -32,9 +32,9 @@ public class SwordBlitzAbility extends ThematicAbility implements ITemporarilyAc
     @Override
     public boolean canPress(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
         class_1799 mainHandStack = player.method_6118(class_1304.field_6173);
-        // Activation needs no cooldown left, the server side, and a ThematicWeapon in the main
-        // hand.
-        return getCooldown(player) <= 0 && !player.method_37908().field_9236 && mainHandStack.method_7909() instanceof ThematicWeapon;
+        // Activation needs the default press check (not blocked, no cooldown, server side) and a
+        // ThematicWeapon in the main hand.
+        return ITemporarilyActiveAbility.super.canPress(player, armorStack) && mainHandStack.method_7909() instanceof ThematicWeapon;
     }
 
     @Override
