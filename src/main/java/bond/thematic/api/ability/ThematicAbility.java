@@ -291,7 +291,7 @@ public class ThematicAbility implements IAbilityLike, Cloneable {
     public void equipEvent(class_1309 livingEntity, class_1304 slot, class_1799 oldStack, class_1799 newStack) {
         if (resetOnEquip() && !livingEntity.method_37908().field_9236) {
             AbilityUtils.stopHolding(livingEntity, abilityId);
-            AbilityUtils.setActive(livingEntity, abilityId, 0, false);
+            AbilityUtils.setActive(livingEntity, abilityId, getCooldown(livingEntity), false);
         }
     }
 
