@@ -39,6 +39,11 @@ public class ClientHandler {
      */
     private static int armorAge = 0;
 
+    /**
+     * Copy of the client player's chest stack from the previous client tick.
+     */
+    private static class_1799 lastChestStack = class_1799.field_8037;
+
     public static void register() {
         RenderInGameHudCallback.EVENT.register((context, armor, armorStack, player, matrices, tickDelta, scaledWidth, scaledHeight, itemRenderer, textRenderer) -> {
             // Draws the player preview for 300 HUD render calls after the counter is reset, then
@@ -56,8 +61,19 @@ public class ClientHandler {
             // Resets only for ThematicArmor that differs from the previous stack, so re-equipping
             // an identical stack does not show the preview again.
             if (currentStack.method_7909() instanceof ThematicArmor && !(class_1799.method_7984(currentStack, previousStack))) {
+                class_310.method_1551().execute(() -> armorAge = 0);
+            }
+        });
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            // Client-side check of the same slot, so the preview also resets on remote servers.
+            if (client.field_1724 == null) {
+                return;
+            }
+            class_1799 chestStack = client.field_1724.method_6118(class_1304.field_6174);
+            if (chestStack.method_7909() instanceof ThematicArmor && !(class_1799.method_7984(chestStack, lastChestStack))) {
                 armorAge = 0;
             }
+            lastChestStack = chestStack.method_7972();
         });
 
         // Only the local client player gets animation layers; other entities are skipped.
