@@ -4,7 +4,10 @@ import bond.thematic.TestGame;
 import bond.thematic.api.callbacks.SwingHandCallback;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -126,6 +129,16 @@ class AcrobaticsTest {
         assertEquals(-0.5, player.method_18798().field_1351, 1e-9);
 
         assertTrue(player.method_6128(), "and glides on");
+    }
+
+    @Test
+    void anElytraCheckThatPassesStartsTheGlide() {
+        class_3222 player = TestGame.player();
+        player.method_5808(TestGame.floor(), 90, 0.5, 0, 0);
+        player.method_24830(false);
+        player.method_5673(class_1304.field_6174, new class_1799(class_1802.field_8833));
+        assertTrue(player.method_23668(), "an elytra in the air may glide");
+        assertTrue(player.method_6128(), "and the glide has begun");
     }
 
     @Test

@@ -93,9 +93,11 @@ public abstract class PlayerEntityMixin extends class_1309 {
         class_1657 player = (class_1657) (Object) this;
         ThematicArmor armor = ThematicHelper.getArmor(player);
         class_1799 armorStack = ThematicHelper.getArmorStack(player);
-        // Without armor neither callback fires, so EventBus attack handlers never see attacks by
-        // unarmored players.
+        // Without armor only the EventBus attack event fires.
         if (armor == null || armorStack == null) {
+            if (EventBus.firePlayerAttackEvent(player, target)) {
+                ci.cancel();
+            }
             return;
         }
 
@@ -279,6 +281,7 @@ public abstract class PlayerEntityMixin extends class_1309 {
             // was set above.
             class_1799 itemStack = this.method_6118(class_1304.field_6174);
             if (itemStack.method_31574(class_1802.field_8833) && class_1770.method_7804(itemStack)) {
+                this.method_23669();
                 info.setReturnValue(true);
             }
 
