@@ -150,17 +150,19 @@ class SuitsTest {
         plain.method_6033(10);
         class_1294.field_5924.method_5572(player, 2);
         class_1294.field_5924.method_5572(plain, 2);
-        assertEquals(10 + regen * 2, player.method_6032(), 1e-4);
+        assertEquals(10 + regen * 3, player.method_6032(), 1e-4);
         assertEquals(11, plain.method_6032(), 1e-4);
+        class_1294.field_5924.method_5572(player, 0);
+        assertEquals(10 + regen * 4, player.method_6032(), 1e-4, "regeneration I heals too");
         class_1294.field_5899.method_5572(player, 0);
-        assertEquals(2 + regen * 2, player.method_6032(), 1e-4);
+        assertEquals(2 + regen * 4, player.method_6032(), 1e-4);
         class_1294.field_5915.method_5564(null, null, player, 0, 1.0);
-        assertEquals(2 + regen * 6, player.method_6032(), 1e-4);
+        assertEquals(2 + regen * 8, player.method_6032(), 1e-4);
 
         TestGame.world().method_8450().method_20746(ThematicGameRules.OLD_STATUS_EFFECTS).method_20758(true, null);
         try {
             class_1294.field_5924.method_5572(player, 2);
-            assertEquals(3 + regen * 6, player.method_6032(), 1e-4);
+            assertEquals(3 + regen * 8, player.method_6032(), 1e-4);
         } finally {
             TestGame.world().method_8450().method_20746(ThematicGameRules.OLD_STATUS_EFFECTS).method_20758(false, null);
         }
@@ -186,6 +188,19 @@ class SuitsTest {
         assertTrue(player.method_31548().method_7379(new class_1799(ArmorRegistry.getArmor("superman"))));
         assertTrue(bench.method_7611(0).method_7677().method_7960());
         assertTrue(bench.method_7601(player, SuitBenchScreenHandler.SELECTION_SLOT).method_7960());
+    }
+
+    @Test
+    void aBrokenSuitBenchNoLongerServesItsScreen() {
+        class_3222 player = Site.player();
+        class_2338 floor = player.method_24515().method_10069(0, -1, 2);
+        Site.click(player, new class_1799(BlockRegistry.SUIT_BENCH), floor);
+        class_2338 pos = floor.method_10084();
+        Site.click(player, class_1799.field_8037, pos);
+        SuitBenchScreenHandler bench = assertInstanceOf(SuitBenchScreenHandler.class, player.field_7512);
+        assertTrue(bench.method_7597(player));
+        TestGame.world().method_8651(pos, true, player);
+        assertFalse(bench.method_7597(player), "the screen closes once the bench is gone");
     }
 
     private static List<String> ids(ThematicArmor armor) {

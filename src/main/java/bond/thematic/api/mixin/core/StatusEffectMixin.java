@@ -28,9 +28,9 @@ public class StatusEffectMixin {
             if (ThematicHelper.getArmor(entity) != null) {
                 if (statusEffect == ThematicStatusEffects.field_5924) {
                     if (entity.method_6032() < entity.method_6063()) {
-                        // Heals getRegen times amplifier, so amplifier 0 heals nothing, and
+                        // Heals getRegen times (amplifier + 1), and
                         // nothing is healed at full health.
-                        entity.method_6025((float) ThematicHelper.getRegen(entity) * amplifier);
+                        entity.method_6025((float) ThematicHelper.getRegen(entity) * (amplifier + 1));
                     }
 
                     ci.cancel();
