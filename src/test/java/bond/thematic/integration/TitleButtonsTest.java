@@ -49,7 +49,7 @@ class TitleButtonsTest {
         assertEquals(List.of("color 1.0 1.0 1.0 1.0", "thematic:textures/gui/widgets.png 150x20", "color 1.0 1.0 1.0 1.0", "text ffffffff"), drawn);
         drawn.clear();
         render("menu.development", false);
-        assertEquals(List.of("color 0.75 0.5625 0.0 1.0", "thematic:textures/gui/widgets.png 150x20", "color 0.75 0.5625 0.0 1.0", "text ffa0a0a0"), drawn);
+        assertEquals(List.of("color 0.75 0.5625 0.0 1.0", "thematic:textures/gui/widgets.png 150x20", "color 1.0 1.0 1.0 1.0", "text ffa0a0a0"), drawn);
         drawn.clear();
         render("menu.singleplayer", true);
         assertEquals(List.of("text ffffff"), drawn, "other buttons are drawn the usual way");

@@ -63,7 +63,7 @@ public abstract class CustomMultiplayerButtonMixin extends class_339 {
 			RenderSystem.enableBlend();
 			RenderSystem.enableDepthTest();
 			context.method_49697(PURPLE_TEXTURE, this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364(), 20, 4, 200, 20, 0, method_49602());
-			context.method_51422(0.75F, 0.5625F, 0.0F, 1.0F);
+			context.method_51422(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 		// White text when active, grey when disabled; the alpha scaled to 0-255 goes into the top
 		// byte.
