@@ -97,8 +97,8 @@ public class ArmorRegistry {
                 currentResourceManager = manager;
                 Map<class_2960, class_3298> resources = manager.method_14488("armors", JSON_PREDICATE);
 
-                // Keyed by the derived identifier, so when two paths map to the same identifier
-                // (for example an armor and its alt), the file read last replaces the earlier one.
+                // Keyed by the derived identifier for base armors and by the full path for alts, so
+                // an armor and its alt sharing an identifier are both kept.
                 Map<String, Pair<ArmorCodec, class_2960>> stagedArmors = new HashMap<>();
 
                 // Phase 1: Load all raw codecs
@@ -119,7 +119,7 @@ public class ArmorRegistry {
 
                         DataResult<ArmorCodec> result = ArmorCodec.CODEC.decode(JsonOps.INSTANCE, json).map(Pair::getFirst);
                         result.result().ifPresentOrElse(
-                                rawArmor -> stagedArmors.put(identifier, Pair.of(rawArmor, path)),
+                                rawArmor -> stagedArmors.put(path.method_12832().contains("/alt/") ? path.toString() : identifier, Pair.of(rawArmor, path)),
                                 () -> Thematic.LOGGER.error("Failed to load armor at {}", path)
                         );
                     } catch (JsonSyntaxException | IOException e) {
@@ -156,7 +156,7 @@ public class ArmorRegistry {
 
                         if (canLoad) {
                             ArmorCodec resolvedArmor = resolveInheritance(codec, path);
-                            processArmorCodec(resolvedArmor, id, path);
+                            processArmorCodec(resolvedArmor, armorIdentifierFromPath(path), path);
                             processed.add(id);
                             // Removing through the iterator lets entries leave the queue during
                             // the pass without a ConcurrentModificationException.
@@ -171,7 +171,7 @@ public class ArmorRegistry {
                     Thematic.LOGGER.warn("Force loading armor '{}' due to unresolved or circular dependencies.", id);
                     Pair<ArmorCodec, class_2960> entry = stagedArmors.get(id);
                     ArmorCodec resolvedArmor = resolveInheritance(entry.getFirst(), entry.getSecond());
-                    processArmorCodec(resolvedArmor, id, entry.getSecond());
+                    processArmorCodec(resolvedArmor, armorIdentifierFromPath(entry.getSecond()), entry.getSecond());
                 }
 
                 currentResourceManager = null;
@@ -210,9 +210,8 @@ public class ArmorRegistry {
     }
 
     private static void processArmorCodec(@NotNull ArmorCodec armor, @NotNull String identifier, @NotNull class_2960 path) {
-        // The alt choice checks the whole identifier string for "alt", so any namespace or path
-        // that merely contains those letters is also handled as an alt.
-        boolean isAlt = path.toString().contains("alt");
+        // The alt choice checks the path for an "/alt/" folder, matching armorIdentifierFromPath.
+        boolean isAlt = path.method_12832().contains("/alt/");
         ThematicArmor thematicArmor = isAlt ? ArmorRegistry.getAlt(identifier) : ArmorRegistry.getArmor(identifier);
         // JSON data only updates armors that were already registered in code; a file with no
         // matching item is skipped without a message.
