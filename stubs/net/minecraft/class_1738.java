@@ -5,7 +5,10 @@ public class class_1738 extends class_1792 {
     protected final class_1738.class_8051 type;
     protected final class_1741 material;
 
-    public class_1738(class_1792.class_1793 settings) { this(new class_1741() { }, class_1738.class_8051.field_41934, settings); }
+    public class_1738(class_1792.class_1793 settings) { this(new class_1741() {
+        public class_3414 method_7698() { return class_3417.field_14883; }
+        public class_1856 method_7695() { return class_1856.field_9017; }
+    }, class_1738.class_8051.field_41934, settings); }
 
     public class_1738(class_1741 material, class_1738.class_8051 type, class_1792.class_1793 settings) {
         super(settings.method_7898(material.method_48402(type)));

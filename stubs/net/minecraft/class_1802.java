@@ -16,6 +16,8 @@ public class class_1802 {
         public int method_48402(class_1738.class_8051 type) { return 165; }
         public int method_48403(class_1738.class_8051 type) { return 2; }
         public String method_7694() { return "chainmail"; }
+        public class_3414 method_7698() { return class_3417.field_14883; }
+        public class_1856 method_7695() { return class_1856.field_9017; }
     }, class_1738.class_8051.field_41934, new class_1792.class_1793()));
     public static final class_1792 field_8309 = register("beetroot_seeds", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8317 = register("wheat_seeds", new class_1792(new class_1792.class_1793()));

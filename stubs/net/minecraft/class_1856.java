@@ -7,6 +7,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 public final class class_1856 implements Predicate<class_1799> {
+    public static final class_1856 field_9017 = method_8091();
+
     private final Set<class_1792> items = new LinkedHashSet<>();
 
     private class_1856() { }

@@ -2,6 +2,9 @@ package bond.thematic.api.registries.armors.armor;
 
 import net.minecraft.class_1738;
 import net.minecraft.class_1741;
+import net.minecraft.class_1856;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
 
 /**
  * The one material all suits share. Suits do not wear out (no durability); protection comes
@@ -22,6 +25,16 @@ public class ThematicArmorMaterial implements class_1741 {
     @Override
     public int method_7699() {
         return 15;
+    }
+
+    @Override
+    public class_3414 method_7698() {
+        return class_3417.field_14883;
+    }
+
+    @Override
+    public class_1856 method_7695() {
+        return class_1856.field_9017;
     }
 
     @Override
