@@ -27,6 +27,7 @@ public class PushEffect implements AbilityEffect {
     @Override
     public void effect(class_1309 target, class_1309 shooter) {
         if (target.method_37908().field_9236 || shooter == null || target == shooter) return;
+        if (!AbilityUtils.canHit(shooter, target)) return;
         class_243 away = target.method_19538().method_1020(shooter.method_19538());
         // Standing on the same spot: push the way the shooter faces.
         if (away.field_1352 * away.field_1352 + away.field_1350 * away.field_1350 < 1.0E-4) away = shooter.method_5828(1.0F);
