@@ -45,9 +45,8 @@ public class DrillArrow extends ThematicArrow implements IDrillLike {
             class_2338 hitPos = blockHitResult.method_17777();
             class_2680 hitState = world.method_8320(hitPos);
 
-            // The cast assumes the attacker is a player; a non-player attacker on a block hit
-            // would throw here.
-            if (canMine(hitState) && ThematicHelper.canGrief((class_1657) attacker, hitPos, false)) {
+            // Only a player attacker can be checked for griefing; other attackers do not mine.
+            if (canMine(hitState) && attacker instanceof class_1657 player && ThematicHelper.canGrief(player, hitPos, false)) {
                 mineBlock(world, hitPos, hitState, attacker);
 
                 // Only ores chain, so plain stone stops after one block.

@@ -32,8 +32,8 @@ public interface IDrillLike extends IEffectLike {
             class_2338 blockPos = blockHitResult.method_17777();
             class_2680 state = world.method_8320(blockPos);
 
-            // The cast fails for any attacker that is not a player.
-            if (canMine(state) && ThematicHelper.canGrief((class_1657) attacker, blockPos, false)) {
+            // Only a player attacker can be checked for griefing; other attackers do not mine.
+            if (canMine(state) && attacker instanceof class_1657 player && ThematicHelper.canGrief(player, blockPos, false)) {
                 mineBlock(world, blockPos, state, attacker);
             }
         } else if (hitResult.method_17783() == class_239.class_240.field_1331 && hitResult instanceof class_3966 entityHitResult) {
