@@ -52,13 +52,13 @@ public interface IMagnetLike extends IEffectLike {
 
     /**
      * Adds velocity of 0.05 × extraStrength along the unit vector to the target, plus a random
-     * 0–0.5 on each axis, so the jitter always pushes in the positive direction.
+     * -0.25–0.25 on each axis, so the jitter averages out to no net push.
      */
     default void pullEntity(class_1297 entity, class_243 target, float extraStrength) {
         class_243 link = target.method_1020(entity.method_19538()).method_1029();
         // With extraStrength 4, this gives 0.2.
         double strength = 0.005 * 10 * extraStrength;
-        entity.method_5762(link.field_1352 * strength + (Math.random() / 2), link.field_1351 * strength + (Math.random() / 2), link.field_1350 * strength + (Math.random() / 2));
+        entity.method_5762(link.field_1352 * strength + ((Math.random() - 0.5) / 2), link.field_1351 * strength + ((Math.random() - 0.5) / 2), link.field_1350 * strength + ((Math.random() - 0.5) / 2));
         entity.field_6037 = true;
     }
 
