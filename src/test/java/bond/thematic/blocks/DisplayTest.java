@@ -12,11 +12,13 @@ import bond.thematic.mod.screen.handler.InventoryScreenHandler;
 import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
@@ -63,6 +65,18 @@ class DisplayTest {
             assertTrue(displayed(display).method_7960());
             assertTrue(player.method_31548().method_7379(new class_1799(suit)), "the suit comes back");
         });
+    }
+
+    @Test
+    void breakingTheDisplayStandDropsTheShownItem() {
+        class_3218 world = TestGame.world();
+        class_2338 pos = Hands.spot();
+        class_3222 player = Hands.playerAt(pos);
+        Hands.place(player, BlockRegistry.DISPLAY_STAND, pos);
+        Hands.hold(player, class_1802.field_8477, 1);
+        Hands.use(player, pos);
+        world.method_8651(pos, false, player);
+        assertEquals(1, world.method_8390(class_1542.class, new class_238(pos).method_1014(1), item -> item.method_6983().method_31574(class_1802.field_8477)).size(), "the shown item drops");
     }
 
     private static class_1799 displayed(class_1263 display) {

@@ -95,6 +95,7 @@ import java.util.function.BiFunction;
 
 import net.fabricmc.fabric.api.item.v1.FabricItemSettings;
 import net.minecraft.class_1263;
+import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
@@ -640,6 +641,14 @@ public class BlockRegistry {
                 }
             }
             return class_1269.method_29236(world.field_9236);
+        }
+
+        @Override
+        public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+            if (!state.method_27852(newState.method_26204()) && world.method_8321(pos) instanceof BlockEntityDisplayStand stand) {
+                class_1264.method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), stand.getDisplayedItem());
+            }
+            super.method_9536(state, world, pos, newState, moved);
         }
     }
 }
