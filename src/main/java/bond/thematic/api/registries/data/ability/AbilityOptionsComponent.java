@@ -287,10 +287,18 @@ public class AbilityOptionsComponent implements AutoSyncedComponent {
     }
 
     /**
-     * Read-modify-write built on getOptions, so it inherits that method's full fallback chain. Two
-     * concurrent updates to the same ability can lose one change.
+     * Read-modify-write built on getOptions; refused until the first load completes, so fallback
+     * values never overwrite stored options. Two concurrent updates to the same ability can lose
+     * one change.
      */
     private void updateOption(class_2960 abilityId, Function<DefaultOptions, DefaultOptions> updater) {
+        // Updating before the first load completes would build on fallback values and overwrite
+        // stored options.
+        if (!initialized) {
+            Thematic.LOGGER.warn("Component not initialized, cannot update option: " + abilityId);
+            return;
+        }
+
         DefaultOptions currentOptions = getOptions(abilityId);
         DefaultOptions newOptions = updater.apply(currentOptions);
 
