@@ -69,6 +69,15 @@ class NTransformTest extends AbilityRows {
                     assertEquals("superman", ThematicHelper.getArmor(a.player).getArmorId(), "wears the copy");
                     TestGame.tick(25);
                     assertTrue(class_1799.method_7973(own, chest(a)), "own suit back");
+                }),
+                row("enemy_mimic taken off", () -> {
+                    Ab2 a = ability("enemy_mimic", "\"duration\":\"5\"");
+                    a.lookAt(a.other(4, "superman"));
+                    a.press();
+                    a.player.method_31548().method_5447(9, chest(a));
+                    a.player.method_5673(class_1304.field_6174, class_1799.field_8037);
+                    TestGame.tick(1);
+                    assertTrue(a.player.method_31548().method_5438(9).method_7960(), "the copy does not stay");
                 })
         );
     }

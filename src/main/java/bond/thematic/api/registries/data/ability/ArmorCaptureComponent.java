@@ -69,9 +69,12 @@ public class ArmorCaptureComponent implements AutoSyncedComponent, ServerTicking
     private void release() {
         if (isCapture(player.method_6118(class_1304.field_6174))) {
             player.method_5673(class_1304.field_6174, original);
-        } else if (!original.method_7960() && !player.method_7270(original)) {
-            // The copy was taken off some other way, so the own suit goes to the inventory or the floor.
-            player.method_5699(original, 0.5f);
+        } else {
+            removeCaptures();
+            if (!original.method_7960() && !player.method_7270(original)) {
+                // The copy was taken off some other way, so the own suit goes to the inventory or the floor.
+                player.method_5699(original, 0.5f);
+            }
         }
         ThematicHelper.removeTemporaryScale(player, SCALE_KEY);
         original = class_1799.field_8037;
@@ -79,6 +82,17 @@ public class ArmorCaptureComponent implements AutoSyncedComponent, ServerTicking
         remaining = 0;
         cooldownLeft = cooldown;
         EntityComponents.ARMOR_CAPTURE.sync(player);
+    }
+
+    private void removeCaptures() {
+        for (int i = 0; i < player.method_31548().method_5439(); i++) {
+            if (isCapture(player.method_31548().method_5438(i))) {
+                player.method_31548().method_5447(i, class_1799.field_8037);
+            }
+        }
+        if (player.field_7512 != null && isCapture(player.field_7512.method_34255())) {
+            player.field_7512.method_34254(class_1799.field_8037);
+        }
     }
 
     private static boolean isCapture(class_1799 stack) {
