@@ -100,7 +100,7 @@ public class GoogleSheetsPollingService {
                 // An empty or null result is skipped, so clearing the sheet never wipes existing
                 // options.
                 if (newData != null && !newData.isEmpty()) {
-                    processAbilityChanges(newData);
+                    server.execute(() -> processAbilityChanges(newData));
                 }
             }).exceptionally(throwable -> {
                 Thematic.LOGGER.debug("Failed to poll ability options from Google Sheets: {}", throwable.getMessage());
@@ -111,7 +111,7 @@ public class GoogleSheetsPollingService {
                 Thematic.LOGGER.info("Projectile polling result: {} projectiles received", 
                     newProjectileData != null ? newProjectileData.size() : "null");
                 if (newProjectileData != null && !newProjectileData.isEmpty()) {
-                    processProjectileChanges(newProjectileData);
+                    server.execute(() -> processProjectileChanges(newProjectileData));
                 } else {
                     Thematic.LOGGER.warn("No projectile data received from Google Sheets - check if 'Projectiles' sheet exists and has data");
                 }
