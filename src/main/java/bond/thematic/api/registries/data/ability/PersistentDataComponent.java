@@ -41,8 +41,8 @@ public class PersistentDataComponent implements AutoSyncedComponent {
 
     @Override
     public void readFromNbt(class_2487 tag) {
-        // Keys in the tag overwrite or add entries, but entries missing from the tag are kept
-        // rather than cleared.
+        // Existing entries are cleared first, so the map holds exactly the keys in the tag.
+        persistentData.clear();
         for (String key : tag.method_10541()) {
             class_2520 element = tag.method_10580(key);
             persistentData.put(key, element);
