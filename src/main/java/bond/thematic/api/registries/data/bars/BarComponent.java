@@ -42,6 +42,7 @@ public class BarComponent implements AutoSyncedComponent {
 
     public void setText(class_2561 text) {
         this.text = text;
+        EntityComponents.BAR.sync(player);
     }
 
     public void setBarValueSupplier(BarType bar, Supplier<Integer> supplier) {
