@@ -178,6 +178,7 @@ public class ProjectileDefaultsManager {
 
             @Override
             public void method_14491(@NotNull class_3300 manager) {
+                csvDefaults.forEach(projectileDefaults::remove);
                 try {
                     loadFromResourceManager(manager);
                     Thematic.LOGGER.info("Loaded projectile defaults from data resources");
@@ -185,6 +186,7 @@ public class ProjectileDefaultsManager {
                     Thematic.LOGGER.error("Failed to load projectile defaults from resources", e);
                     loadBasicFallbacks();
                 }
+                loadFromCsvFiles();
             }
         });
     }
