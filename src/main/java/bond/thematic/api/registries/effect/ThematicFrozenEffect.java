@@ -43,9 +43,10 @@ public class ThematicFrozenEffect extends ThematicStatusEffect {
             int targetAmplifier = getTargetAmplifier(duration);
 
             // Replacing only on a change avoids rebuilding the instance every tick; the amplifier
-            // drops as the duration runs down.
+            // drops as the duration runs down. The new instance takes the old one's place (an
+            // upgrade never lowers the amplifier), a tick shorter as this tick counts down the old.
             if (currentAmplifier != targetAmplifier) {
-                freezeEffect.method_5590(new class_1293(this, duration, targetAmplifier));
+                entity.method_6088().put(this, new class_1293(this, freezeEffect.method_48559() ? duration : duration - 1, targetAmplifier));
             }
         }
     }
