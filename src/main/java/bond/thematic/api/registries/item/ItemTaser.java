@@ -92,7 +92,7 @@ public class ItemTaser extends class_1792 implements GeoItem {
 
             if (target != null) {
                 target.method_5643(target.method_48923().method_48802(playerEntity), damage);
-                target.method_6092(new class_1293(ThematicStatusEffects.SHOCK, duration, 0));
+                target.method_6092(new class_1293(ThematicStatusEffects.SHOCK, duration, amplifier));
                 // Adds a small random sideways nudge of ±0.05 and a 0.1 lift on top of the current
                 // velocity, rather than replacing it.
                 target.method_5762(Thematic.random.nextFloat() * 0.1 - 0.05, 0.1, Thematic.random.nextFloat() * 0.1 - 0.05);
