@@ -109,6 +109,17 @@ class WeaponsTest {
     }
 
     @Test
+    void theNthMaceBackAtItsOwnerIsTakenInOnce() {
+        Field field = Field.open();
+        NthMaceEntity mace = new NthMaceEntity(field.world, field.player, stack("nthmace"));
+        mace.method_5814(field.player.method_23317(), field.player.method_23320() - 0.5, field.player.method_23321());
+        mace.method_7433(true);
+        mace.method_5773();
+        assertTrue(field.player.method_31548().method_7379(stack("nthmace")));
+        assertTrue(mace.method_31481(), "a mace back in the inventory leaves the world");
+    }
+
+    @Test
     void theWonderWomanAxeRaisesItsShieldOnlyWhileHeld() {
         Field field = Field.open();
         field.hold(stack("ww_axe"));
@@ -133,6 +144,20 @@ class WeaponsTest {
         field.player.method_7324(villager);
         assertTrue(villager.method_18798().field_1350 < -0.3);
         assertTrue(villager.method_6032() <= villager.method_6063() - 6);
+    }
+
+    @Test
+    void theOffHandCopyLastsOnlyBesideItsOriginal() {
+        Field field = Field.open();
+        class_1799 katana = field.hold(stack("deadpool_katana"));
+        field.player.method_31548().method_5447(5, field.player.method_6079());
+        field.player.method_6122(class_1268.field_5810, class_1799.field_8037);
+        TestGame.tick(1);
+        assertTrue(field.player.method_31548().method_5438(5).method_7960(), "a copy taken out of the off hand is gone");
+        field.player.method_6122(class_1268.field_5808, field.player.method_6079());
+        field.player.method_6122(class_1268.field_5810, katana);
+        TestGame.tick(1);
+        assertEquals(katana, field.player.method_6079(), "swapping hands keeps the own weapon");
     }
 
     @Test

@@ -46,6 +46,12 @@ public class ThematicWeapon extends class_1792 implements GeoItem, FabricItem {
 
     protected Multimap<class_1320, class_1322> attributeModifiers;
 
+    private static final String OFFHAND_COPY_KEY = "ThematicOffhandCopy";
+
+    private static boolean isOffhandCopy(class_1799 stack) {
+        return stack.method_7985() && stack.method_7969().method_10577(OFFHAND_COPY_KEY);
+    }
+
     public ThematicWeapon(String weaponId, class_1792.class_1793 settings) {
         super(settings);
         this.modId = "thematic";
@@ -113,6 +119,15 @@ public class ThematicWeapon extends class_1792 implements GeoItem, FabricItem {
         if (entity instanceof class_1309 livingEntity) {
             // Mirror the main-hand weapon into an empty offhand, and clear the offhand copy once it leaves the main hand
             if (duelWield) {
+                // A generated offhand copy only lives in the offhand while the main hand still holds its original.
+                if (isOffhandCopy(stack)) {
+                    class_1799 original = stack.method_7972();
+                    original.method_7983(OFFHAND_COPY_KEY);
+                    if (livingEntity.method_6118(class_1304.field_6171) != stack
+                            || !class_1799.method_31577(livingEntity.method_6118(class_1304.field_6173), original))
+                        stack.method_7939(0);
+                    return;
+                }
                 // Stack equality, not identity: any main-hand stack equal to this one counts.
                 boolean mainHandDuel = class_1799.method_7973(livingEntity.method_6118(class_1304.field_6173), stack);
                 // Only fills an empty offhand, so an item already there is never overwritten.
@@ -121,13 +136,9 @@ public class ThematicWeapon extends class_1792 implements GeoItem, FabricItem {
                     // The copy is trimmed to one, so a main-hand stack of 5 gives a single offhand
                     // item.
                     offhandStack.method_7939(1);
+                    offhandStack.method_7948().method_10556(OFFHAND_COPY_KEY, true);
                     livingEntity.method_5673(class_1304.field_6171, offhandStack);
                 }
-
-                // Clears the offhand only while it still holds an equal copy; any other offhand
-                // item stays.
-                if (!mainHandDuel && class_1799.method_7973(livingEntity.method_6118(class_1304.field_6171), stack))
-                    livingEntity.method_5673(class_1304.field_6171, class_1799.field_8037);
             }
         }
     }
