@@ -46,7 +46,7 @@ public class ModpackUpdater {
         Map<String, Object> indexInfo = table(pack, "index");
         String indexFile = string(indexInfo, "file");
         if (indexFile == null) throw new IOException("pack.toml has no index file");
-        URI indexUri = packUri.resolve(indexFile);
+        URI indexUri = packUri.resolve(new URI(null, null, indexFile, null));
         byte[] indexBytes = fetch(indexUri);
         checkHash(indexBytes, string(indexInfo, "hash-format"), string(indexInfo, "hash"), indexFile);
 
@@ -61,7 +61,7 @@ public class ModpackUpdater {
             String file = string(entry, "file");
             if (file == null) continue;
             String format = string(entry, "hash-format") != null ? string(entry, "hash-format") : defaultFormat;
-            URI fileUri = indexUri.resolve(file);
+            URI fileUri = indexUri.resolve(new URI(null, null, file, null));
 
             String target;
             URI download;
