@@ -34,13 +34,16 @@ public class AbilityRegistry {
 
     private static final Map<String, ThematicAbility> ABILITIES = new LinkedHashMap<>();
 
+    private static boolean serverEventsStarted = false;
+
     /**
      * Registers every ability, starts each one's server listeners and fills the dispatcher's
      * caches. Runs once; later calls only rebuild the caches.
      */
     public static void initServer() {
-        if (ABILITIES.isEmpty()) {
-            registerAll();
+        if (ABILITIES.isEmpty()) registerAll();
+        if (!serverEventsStarted) {
+            serverEventsStarted = true;
             for (ThematicAbility ability : ABILITIES.values()) ability.serverEvents();
         }
         AbilityEventDispatcher.clearCaches();
