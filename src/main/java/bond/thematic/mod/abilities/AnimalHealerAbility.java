@@ -77,8 +77,9 @@ public class AnimalHealerAbility<T extends class_1297> extends ThematicAbility i
     
     @Override
     public boolean isValidTarget(@NotNull class_1309 entity) {
-        // The raw cast lets a predicate typed for T be tested on any living entity; a non-T entity
-        // can throw ClassCastException here.
-        return ((Predicate) predicate).test(entity) && entity.method_5805();
+        // The entity is first narrowed to T through the type filter; a non-T entity is not a valid
+        // target.
+        T cast = type.method_31796(entity);
+        return cast != null && predicate.test(cast) && entity.method_5805();
     }
 }
