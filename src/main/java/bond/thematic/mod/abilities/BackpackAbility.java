@@ -85,10 +85,22 @@ public class BackpackAbility extends ThematicAbility implements IPressableAbilit
     }
 
     public class_3908 createScreenHandlerFactory(class_1263 backpackInventory) {
+        int rows = Math.max(1, Math.min(6, backpackInventory.method_5439() / 9));
         return new class_747(
                 (i, playerInventory, playerEntity1) -> new class_1707(
-                        class_3917.field_17326, i, playerInventory, backpackInventory, 3),
+                        typeForRows(rows), i, playerInventory, backpackInventory, rows),
                 TITLE);
+    }
+
+    private static class_3917<class_1707> typeForRows(int rows) {
+        switch (rows) {
+            case 1: return class_3917.field_18664;
+            case 2: return class_3917.field_18665;
+            case 4: return class_3917.field_18666;
+            case 5: return class_3917.field_18667;
+            case 6: return class_3917.field_17327;
+            default: return class_3917.field_17326;
+        }
     }
 
     static
