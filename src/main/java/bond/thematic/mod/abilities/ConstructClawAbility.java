@@ -195,6 +195,10 @@ public class ConstructClawAbility extends ConstructGrabAbility {
 
                 bindedArm.method_7980(nbtCompound);
                 bindedArm.method_7978(class_1893.field_9113, 1);
+                class_1799 previousHead = livingTarget.method_6118(class_1304.field_6169);
+                if (!previousHead.method_7960()) {
+                    livingTarget.method_5775(previousHead);
+                }
                 livingTarget.method_5673(class_1304.field_6169, bindedArm);
                 targetsFound++;
             }
