@@ -1,5 +1,6 @@
 package bond.thematic.abilities1;
 
+import bond.thematic.TestGame;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.entity.living.ConstructJetEntity;
@@ -9,11 +10,14 @@ import bond.thematic.mod.entity.living.LightningThrowEntity;
 import bond.thematic.mod.entity.living.MirageBombardEntity;
 import bond.thematic.mod.entity.living.MirageWithAIEntity;
 import bond.thematic.mod.entity.living.UnleashBeamEntity;
+import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
@@ -44,6 +48,10 @@ class ActiveWindowAbilitiesTest extends Rows {
                     s.mob(class_1299.field_6123, 0, 3);
                     s.press(K0);
                 }, s -> assertEquals(item("thematic:grab_construct"), head(s.target))),
+                row("construct_grab " + K0, s -> {
+                    s.mob(class_1299.field_6123, 0, 3).method_5673(class_1304.field_6169, new class_1799(class_1802.field_8283));
+                    s.press(K0);
+                }, s -> assertEquals(1, s.count(class_1542.class), "the helmet is dropped, not lost")),
                 row("demolition_expert " + K0, s -> s.press(K0), s -> assertEquals(12, s.count(GrenadeAbstractEntity.class))),
                 row("demon_dash " + K0, s -> s.press(K0), s -> {
                     assertEquals(10, amplifier(s.player, class_1294.field_5904));
@@ -56,6 +64,10 @@ class ActiveWindowAbilitiesTest extends Rows {
                     assertEquals(item("thematic:embrace_fear"), head(s.target));
                     assertTrue(has(s.target, class_1294.field_5902), "levitated");
                 }),
+                row("embrace_fear " + K0 + " range=6, green_charge", s -> {
+                    s.mob(class_1299.field_6123, 0, 3).method_5673(class_1304.field_6169, new class_1799(class_1802.field_8283));
+                    s.press(K0);
+                }, s -> assertEquals(1, s.count(class_1542.class), "the helmet is dropped, not lost")),
                 row("@the_flash enhanced_reflexes", s -> {
                     s.mob(class_1299.field_6123, 0, 6);
                     s.press(K3);
@@ -298,6 +310,25 @@ class ActiveWindowAbilitiesTest extends Rows {
         assertFalse(s.active("arm_wrap"));
         assertEquals(0, s.cooldown("arm_wrap"));
         assertEquals(class_1802.field_8162, head(s.target));
+    }
+
+    @Test
+    void aStunnedPlayerCannotStartIt() {
+        Scene s = new Scene("second_wind " + K0);
+        s.player.method_6092(new class_1293(ThematicStatusEffects.STUN, 100, 0));
+        s.press(K0);
+        assertFalse(s.active("second_wind"));
+    }
+
+    @Test
+    void theCooldownOutlastsTakingTheSuitOffAndOn() {
+        Scene s = new Scene("second_wind " + K0 + " cooldown=10");
+        s.press(K0);
+        s.player.method_5673(class_1304.field_6174, class_1799.field_8037);
+        s.tick(1);
+        TestGame.wear(s.player, Scene.SUIT);
+        s.tick(1);
+        assertTrue(s.cooldown("second_wind") > 100, "still cooling down");
     }
 
     static class_1792 item(String id) {

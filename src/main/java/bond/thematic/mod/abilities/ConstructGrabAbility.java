@@ -58,6 +58,8 @@ public class ConstructGrabAbility extends ThematicAbility implements IPressableA
         if (playerEntity.method_37908().field_9236 || getCooldown(playerEntity) > 0) return;
         class_1309 target = selectClosestTarget(playerEntity, range(playerEntity), 0, 1.0, true);
         if (target == null || grabbed(target)) return;
+        class_1799 worn = target.method_6118(class_1304.field_6169);
+        if (!worn.method_7960()) target.method_5775(worn);
         target.method_5673(class_1304.field_6169, grabStack(playerEntity));
         setTarget(playerEntity, target);
         AbilityUtils.setActive(playerEntity, getId(), ItemRegistry.getItem(GRAB_ITEM).method_7841(), true);
