@@ -70,7 +70,11 @@ public class EmbraceFearAbility extends ThematicAbility implements ITemporarilyA
                 class_1799 itemStack = ItemRegistry.getItem(new class_2960("thematic", "embrace_fear")).method_7854();
                 itemStack.method_7978(class_1893.field_9113, 1);
                 itemStack.method_7978(class_1893.field_9109, 1);
-                // Any helmet the target was already wearing is overwritten.
+                // Any helmet the target was already wearing is dropped before being replaced.
+                class_1799 wornHead = target.method_6118(class_1304.field_6169);
+                if (!wornHead.method_7960() && !wornHead.method_31574(itemStack.method_7909())) {
+                    target.method_5775(wornHead.method_7972());
+                }
                 target.method_5673(class_1304.field_6169, itemStack);
                 PersistentDataComponent dataComponent = EntityComponents.PERSISTENT_DATA_COMPONENT.get(target);
                 // The stored value is the countdown that the living-tick handler in serverEvents
