@@ -86,8 +86,8 @@ public class EnhancedReflexesAbility extends ThematicAbility implements ITempora
         // Nearby entities are stunned only while the current speed is above 1.0.
         if (speedComponent.getCurrentSpeed() <= 1.0) return;
 
-        // Uses a fixed radius of 128 and ignores range().
-        List<class_1309> targets = AbilityUtils.aoeTargets(player, 128);
+        // Uses the configured range().
+        List<class_1309> targets = AbilityUtils.aoeTargets(player, range(player));
         for (class_1309 target : targets) {
             // Other entities that have this ability active are immune to the stun.
             if (target != player && !AbilityUtils.isActive(target, getId())) {
