@@ -33,6 +33,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1439;
 import net.minecraft.class_1452;
 import net.minecraft.class_1686;
+import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.provider.Arguments;
@@ -93,6 +94,13 @@ class KThrowTest extends AbilityRows {
                     assertEquals(1, owned(a, GarrickHelmetEntity.class).size(), "then the helmet flies");
                     TestGame.tick(6);
                     assertTrue(hurt(golem) > 0);
+                }),
+                row("helmet_throw gives the held item back", () -> {
+                    Ab2 a = ability("helmet_throw", "");
+                    a.hold("minecraft:diamond");
+                    a.press();
+                    TestGame.tick(16);
+                    assertTrue(a.player.method_6047().method_31574(class_1802.field_8477), "the diamond is back in hand");
                 }),
                 row("ice_ball", () -> hits("ice_ball", "\"amplifier\":\"3\"", 6, IceBallEntity.class, golem -> {
                     assertTrue(hurt(golem) > 0);

@@ -47,6 +47,10 @@ public class HelmetThrowAbility extends ThematicAbility implements IPressableAbi
             return;
         }
 
+        if (!playerEntity.method_6118(class_1304.field_6171).method_7960()) {
+            return;
+        }
+
         throwCards(playerEntity);
         // Marks the ability active with zero cooldown until the spawn task replaces it with the
         // real cooldown.
@@ -70,8 +74,10 @@ public class HelmetThrowAbility extends ThematicAbility implements IPressableAbi
         // Only throws while the offhand is free
         if (playerEntity.method_6118(class_1304.field_6171).method_7960()) {
             // The three scheduled steps run in order at 330, 580 and 750 ms after the press; the
-            // main-hand item set at 330 ms is cleared again at 750 ms.
+            // main-hand item replaced at 330 ms is put back again at 750 ms.
+            final class_1799[] heldItem = {class_1799.field_8037};
             scheduleTaskMilliseconds("delayedEquipShield", 330L, (server) -> {
+                heldItem[0] = playerEntity.method_6118(class_1304.field_6173);
                 var equipItem = SuitItems.JAY_GARRICK_SHIELD_ITEM.method_7854();
                 equipItem.method_7978(class_1893.field_9113, 9);
                 playerEntity.method_5673(class_1304.field_6173, equipItem);
@@ -86,7 +92,7 @@ public class HelmetThrowAbility extends ThematicAbility implements IPressableAbi
             scheduleTaskMilliseconds("spawnEntity", 750L, (server) -> {
                 final var entity = new GarrickHelmetEntity(world, playerEntity);
 
-                playerEntity.method_5673(class_1304.field_6173, class_1799.field_8037);
+                playerEntity.method_5673(class_1304.field_6173, heldItem[0]);
 
                 // The entity is first placed just below eye height, then moved to the eye position
                 // in the next call.
