@@ -142,11 +142,9 @@ public class HoldTheLineAbility extends GiveItemPermanentlyAbility implements IT
 
         for (class_1309 entity : entities) {
             if (entity != playerEntity) {
-                class_243 shooterVelocity = playerEntity.method_18798();
-                // The push vector is the player's velocity plus 1 on X and Z, scaled by 4.5; a
-                // standing player gives about (4.5, 0, 4.5). It is subtracted, so every target is
-                // pushed the same way no matter where it stands.
-                class_243 pushVelocity = shooterVelocity.method_1031(1, 0, 1).method_1021(4.5 * PUSH_STRENGTH);
+                // The push vector points horizontally from the target toward the player, scaled by
+                // 4.5. It is subtracted, so every target is pushed away from the player.
+                class_243 pushVelocity = playerEntity.method_19538().method_1020(entity.method_19538()).method_18805(1, 0, 1).method_1029().method_1021(4.5 * PUSH_STRENGTH);
 
                 entity.method_18799(entity.method_18798().method_1023(pushVelocity.field_1352, 0, pushVelocity.field_1350));
                 // Both flags are set so the changed velocity reaches clients.
