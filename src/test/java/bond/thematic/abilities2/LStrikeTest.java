@@ -110,8 +110,8 @@ class LStrikeTest extends AbilityRows {
                     Ab2 a = ability("kitana_teleport", "");
                     class_2338 wall = pillar(a, 10);
                     a.press();
-                    assertEquals(wall.method_10260() + 0.5, a.player.method_23321(), 0.01);
-                    assertEquals(wall.method_10264() + 0.5, a.player.method_23318(), 0.01);
+                    assertEquals(wall.method_10260() - 0.5, a.player.method_23321(), 0.01);
+                    assertEquals(wall.method_10264(), a.player.method_23318(), 0.01);
                 }),
                 row("raiden_teleport", () -> {
                     Ab2 a = ability("raiden_teleport", "");
@@ -230,6 +230,17 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(has(pig, ThematicStatusEffects.SHOCK), "shocked when the slam lands");
                 })
         );
+    }
+
+    @Test
+    void aSecondShoulderChargeIsNotCutShort() {
+        Ab2 a = ability("shoulder_charge", "\"cooldown\":\"5\"");
+        a.press();
+        a.move(10);
+        TestGame.tick(120);
+        a.press();
+        a.move(1);
+        assertTrue(AbilityUtils.isActive(a.player, "shoulder_charge"), "still charging");
     }
 
     @Test

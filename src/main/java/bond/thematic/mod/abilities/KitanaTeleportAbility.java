@@ -9,6 +9,8 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
@@ -39,10 +41,13 @@ public class KitanaTeleportAbility extends ThematicAbility implements IPressable
 		class_3965 hitResult = world.method_17742(new class_3959(startPos, endPos, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, playerEntity));
 		// On a miss the result still carries a block position near the ray end, so the player
 		// moves up to 100 blocks even through air.
-		class_2338 targetPos = hitResult.method_17777();
+		class_2338 targetPos = hitResult.method_17783() == class_239.class_240.field_1332
+				? hitResult.method_17777().method_10079(hitResult.method_17780(), hitResult.method_17780() == class_2350.field_11033 ? 2 : 1)
+				: hitResult.method_17777();
 
-		// Adds 0.5 on each axis to land in the centre of the hit block.
-		playerEntity.method_20620(targetPos.method_10263() + 0.5, targetPos.method_10264() + 0.5F, targetPos.method_10260() + 0.5);
+		// Lands centred on the floor of the free block in front of the hit face; under a ceiling
+		// that is two blocks down, so the head stays clear of it.
+		playerEntity.method_20620(targetPos.method_10263() + 0.5, targetPos.method_10264(), targetPos.method_10260() + 0.5);
 	}
 
 	public static void createTeleportEffect(class_1657 player)
