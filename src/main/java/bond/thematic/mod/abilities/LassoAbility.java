@@ -99,16 +99,14 @@ public class LassoAbility extends ThematicAbility implements IPressableAbility, 
 				livingEntity.method_6092(new class_1293(ThematicStatusEffects.STAGGER, 120, 10));
 				ThematicArmor armor = ThematicHelper.getArmor(livingEntity);
 
-				if (armor == null) {
-					return;
-				}
-
-				for (ThematicAbility ability : armor.getAbilities()) {
-					if (ability != null && ability.getKeybind() != null) {
-						// Any ability bound to the equip-item key is set active with 120 on the
-						// target.
-						if (ability.getKeybind().equalsIgnoreCase("key.thematic.equip_item")) {
-							ability.setActive(livingEntity, 120, false);
+				if (armor != null) {
+					for (ThematicAbility ability : armor.getAbilities()) {
+						if (ability != null && ability.getKeybind() != null) {
+							// Any ability bound to the equip-item key is set active with 120 on the
+							// target.
+							if (ability.getKeybind().equalsIgnoreCase("key.thematic.equip_item")) {
+								ability.setActive(livingEntity, 120, false);
+							}
 						}
 					}
 				}
