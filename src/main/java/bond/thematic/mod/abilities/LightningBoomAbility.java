@@ -73,9 +73,11 @@ public class LightningBoomAbility extends LightningSlamAbility {
                 );
 
                 applyRingAOE(playerEntity, centerPos, currentRadius);
-                // This runs on every counted tick, so one charge spawns 40 lightning entities and
-                // reapplies the strike 40 times.
-                spawnCloud(playerEntity, playerEntity.method_19538(), 0);
+                // This runs only on the first counted tick, so one charge spawns one lightning
+                // entity and applies the strike once.
+                if (activeTicks == MAX_CHARGE_TICKS) {
+                    spawnCloud(playerEntity, playerEntity.method_19538(), 0);
+                }
             }
 
             activeTicks--;
@@ -111,7 +113,7 @@ public class LightningBoomAbility extends LightningSlamAbility {
                 target.method_5643(player.method_37908().method_48963().method_48802(player), (float) damage(player));
                 
                 // Apply knockback
-                class_243 knockbackVector = targetPos.method_1020(center).method_1029();
+                class_243 knockbackVector = center.method_1020(targetPos).method_1029();
                 target.method_6005(
                     KNOCKBACK_FORCE,
                     knockbackVector.field_1352,
@@ -159,7 +161,7 @@ public class LightningBoomAbility extends LightningSlamAbility {
         );
 
         for (class_1309 target : nearbyEntities) {
-            target.method_6092(stunEffect);
+            target.method_6092(new class_1293(stunEffect));
         }
     }
 
