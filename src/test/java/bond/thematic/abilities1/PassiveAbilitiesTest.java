@@ -73,7 +73,9 @@ class PassiveAbilitiesTest extends Rows {
                     s.tick(5);
                     assertEquals(cooling, s.cooldown("lunar_absorption"), "no recharge in daylight");
                     s.block(0, 3, 0, class_2246.field_10340);
+                    s.world.method_29199(18000);
                     s.tick(5);
+                    s.world.method_29199(1000);
                 }, s -> assertTrue(s.cooldown("lunar_absorption") < 200 && !s.active("lunar_absorption"), "recharges in the dark")),
                 row("magnetic_personality range=10", s -> {
                     s.mob(class_1299.field_6087, 0, 8);

@@ -42,7 +42,7 @@ public class LunarAbsorptionAbility extends SolarAbsorptionAbility{
             }
             // Outside of the active state, the cooldown only counts down at night and when the
             // player's block position has zero light from the second light query.
-            if(!playerEntity.method_37908().method_8530()) return;
+            if(playerEntity.method_37908().method_8530()) return;
             if(playerEntity.method_37908().method_22339(playerEntity.method_24515()) > 0) return;
             if (tickCooldown) this.decrementCooldown(playerEntity);
         }
