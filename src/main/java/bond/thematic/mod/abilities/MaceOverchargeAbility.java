@@ -62,6 +62,7 @@ public class MaceOverchargeAbility extends ThematicAbility implements ITemporari
             // added only once.
             if(itemStack.method_7942()) return;
             itemStack.method_7978(class_1893.field_9118, (int) amplifier(playerEntity));
+            itemStack.method_7948().method_10556("ThematicForcedEnchant", true);
             // Marks the inventory dirty so the enchant change is synced.
             playerEntity.method_31548().method_5431();
         }
@@ -70,14 +71,16 @@ public class MaceOverchargeAbility extends ThematicAbility implements ITemporari
     @Override
     public void onTick(@NotNull class_1657 playerEntity, @NotNull class_1799 armorStack, boolean tickCooldown) {
         ITemporarilyActiveAbility.super.onTick(playerEntity, armorStack, tickCooldown);
-        // Once inactive, strips every enchantment from a held mace, not just the forced one.
+        // Once inactive, strips the enchantments from a held mace only if they were forced by this ability.
         if(!AbilityUtils.isActive(playerEntity, getId())) {
             // remove the forced enchant
             class_1799 itemStack = playerEntity.method_6047();
             if(itemStack.method_7909() instanceof NthMace) {
                 // Returns early when nothing is enchanted, avoiding needless NBT edits.
                 if(!itemStack.method_7942()) return;
+                if(!itemStack.method_7985() || !itemStack.method_7969().method_10577("ThematicForcedEnchant")) return;
                 itemStack.method_7948().method_10551("Enchantments");
+                itemStack.method_7948().method_10551("ThematicForcedEnchant");
                 playerEntity.method_31548().method_5431();
             }
         }
