@@ -51,8 +51,9 @@ class EventAbilitiesTest extends Rows {
                     Scene attacker = new Scene(s.entries);
                     attacker.bring(s.player, 1.5);
                     s.player.method_5643(s.world.method_48963().method_48802(attacker.player), 2);
+                    s.target = attacker.player;
                 }, s -> {
-                    class_2487 read = s.player.method_6118(class_1304.field_6174).method_7969().method_10562("mindRead");
+                    class_2487 read = s.target.method_6118(class_1304.field_6174).method_7969().method_10562("mindRead");
                     assertEquals(s.player.method_6063(), read.method_10583("health"), 0.001, "health as the blow landed");
                     assertTrue(read.method_10554("abilities", 8).get(0).method_10714().startsWith("intangibility.inactive ("), "the cooling toggle is read");
                 }),

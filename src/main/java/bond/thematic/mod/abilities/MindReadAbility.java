@@ -23,7 +23,7 @@ import net.minecraft.class_2520;
 import net.minecraft.class_2561;
 
 /**
- * Shares a summary of the victim's ability cooldowns with an attacker, stored on the victim's slot
+ * Shares a summary of the victim's ability cooldowns with an attacker, stored on the attacker's slot
  * stack, for display on the HUD.
  */
 public class MindReadAbility extends ThematicAbility {
@@ -44,7 +44,7 @@ public class MindReadAbility extends ThematicAbility {
                     // The snapshot is taken only when the attacker's armor itself carries this
                     // ability.
                     if (attackerItem instanceof ThematicArmor attackerArmor && attackerArmor.getAbilities().contains(this)) {
-                        class_1799 armorItem = playerEntity.method_6118(class_1304.field_6174);
+                        class_1799 armorItem = attacker.method_6118(class_1304.field_6174);
                         List<ThematicAbility> abilities = new ArrayList<>(armor.getAbilities());
                         class_2499 abilitiesTruncated = new class_2499();
                         for (ThematicAbility ability : abilities) {
@@ -106,12 +106,13 @@ public class MindReadAbility extends ThematicAbility {
                 class_2487 armorCompound = armorStack.method_7948();
                 class_2487 mindRead = armorCompound.method_10562("mindRead");
 
-                // Drawn at 90% of screen width. Every entry uses the same y offset of 25, so
-                // entries are drawn on top of each other.
+                // Drawn at 90% of screen width. Entries start at a y offset of 25, one line
+                // apart.
                 context.method_25303(textRenderer, "Ultimates", (int) (scaledWidth * 0.9), offset, 0xffffff);
                 // 8 is the NBT string tag type
                 for (class_2520 abilityTag : mindRead.method_10554("abilities", 8)) {
                     context.method_25303(textRenderer, abilityTag.method_10714(), (int) (scaledWidth * 0.9), offset + 25, 0xffffff);
+                    offset += textRenderer.field_2000;
 
 
                 }
