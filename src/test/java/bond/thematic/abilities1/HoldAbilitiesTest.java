@@ -88,7 +88,7 @@ class HoldAbilitiesTest extends Rows {
                 }, s -> assertTrue(s.count(BulletEntity.class) >= 2)),
                 row("green_unleash_hold " + K0, s -> {
                     s.down(K0);
-                    s.tick(2);
+                    s.tick(12);
                 }, s -> assertTrue(s.count(UnleashBeamEntity.class) >= 1)),
                 row("@mera water_shield", s -> {
                     s.down(K1);

@@ -98,24 +98,21 @@ public class PowerUnleashHoldAbility extends ThematicAbility implements ITickabl
         // Only act while the button/key is actually held
         if (AbilityUtils.isHeldDown(playerEntity, this.getId())) {
 
-            // Compares the configured duration, not the held time, so this triggers only when the
-            // duration option is zero.
-            if(cooldown == 0 && !playerEntity.method_37908().field_9236){
+            // Start animation on the first held tick
+            if(this.getCooldown(playerEntity) == 0 && !playerEntity.method_37908().field_9236){
                 AbilityUtils.triggerAnimation(playerEntity, "unleash");
             }
 
-            // Also tests the configured duration, so the animation swap fires on every held tick
-            // whenever the duration exceeds 80 and is a multiple of 20.
-            if(cooldown > 80 && cooldown%20 == 0 && !playerEntity.method_37908().field_9236){
+            // Swap to the hold animation once the held time passes 80 ticks, every 20 ticks
+            if(this.getCooldown(playerEntity) > 80 && this.getCooldown(playerEntity)%20 == 0 && !playerEntity.method_37908().field_9236){
                 AbilityUtils.stopAnimation(playerEntity, "unleash");
                 AbilityUtils.triggerAnimation(playerEntity, "unleash_hold");
             }
 
             float spawnStartEffectAtElapsedTicks = 10; // beam will spawn after
 
-            // Compares the configured cooldown option, not elapsed hold time, so beams spawn from
-            // the first held tick whenever that option exceeds 10.
-            if (this.cooldown(playerEntity) > spawnStartEffectAtElapsedTicks) {
+            // Beams spawn once the elapsed hold time exceeds the start delay
+            if (this.getCooldown(playerEntity) > spawnStartEffectAtElapsedTicks) {
                 if (!playerEntity.method_37908().field_9236) {
                     // Prepare effect list (beam is visually continuous but spawn logic is pulsed)
                     List<AbilityEffect> effects = new ArrayList<>();
