@@ -180,8 +180,14 @@ public class ShazamTransformAbility extends ThematicAbility implements IPressabl
     private void preserveArmorNbt(@NotNull class_1799 originalStack, @NotNull class_1799 newStack) {
         class_2487 originalNbt = originalStack.method_7969();
         if (originalNbt != null) {
-            // Copy all NBT data to the new armor
+            // Copy NBT data to the new armor, keeping the new stack's own alt identity
             class_2487 newNbt = originalNbt.method_10553();
+            class_2487 defaultNbt = newStack.method_7969();
+            if (defaultNbt != null && defaultNbt.method_10545("ArmorAlt")) {
+                newNbt.method_10582("ArmorAlt", defaultNbt.method_10558("ArmorAlt"));
+            } else {
+                newNbt.method_10551("ArmorAlt");
+            }
             newStack.method_7980(newNbt);
         }
     }
