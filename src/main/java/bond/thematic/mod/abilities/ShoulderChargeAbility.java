@@ -72,6 +72,7 @@ public class ShoulderChargeAbility extends ThematicAbility implements IPressable
             if(!playerEntity.method_24828()) return;
             if(getCooldown(playerEntity) > 0) return;
 
+            AbilityUtils.storeInteger(playerEntity,"timeTargeted" + getId(),0);
             ChargeEffect.effect(
                     playerEntity,
                     getId(),
