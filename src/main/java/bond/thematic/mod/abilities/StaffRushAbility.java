@@ -54,7 +54,7 @@ public class StaffRushAbility extends ThematicAbility implements IPressableAbili
             for (class_1309 entity : entities) {
                 // Uses the hit check so that disallowed targets in range are skipped.
                 if (playerEntity.thematic$canHit(entity)) {
-                    entity.method_5643(playerEntity.method_48923().method_48812(entity), (float) this.damage(playerEntity));
+                    entity.method_5643(playerEntity.method_48923().method_48812(playerEntity), (float) this.damage(playerEntity));
                 }
             }
         });
