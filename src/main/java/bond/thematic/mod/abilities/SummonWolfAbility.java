@@ -9,6 +9,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1493;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_5134;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,6 +44,7 @@ public class SummonWolfAbility extends ThematicAbility implements IPressableAbil
             wolfEntity.method_6173(true);
             wolfEntity.method_6170(playerEntity);
             // Health rises by 10 for each wolf, so level 3 gives wolves with 25, 35 and 45.
+            wolfEntity.method_5996(class_5134.field_23716).method_6192(25 + 10 * i);
             wolfEntity.method_6033(25 + 10 * i);
             playerEntity.method_37908().method_8649(wolfEntity);
         }
