@@ -19,6 +19,7 @@ public abstract class class_1352 {
     public void method_6268() { }
     public void method_6269() { }
     public void method_6270() { }
+    public boolean method_38846() { return false; }
 
     public enum class_4134 {
         field_18405,

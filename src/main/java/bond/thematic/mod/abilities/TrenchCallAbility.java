@@ -231,6 +231,11 @@ public class TrenchCallAbility extends ThematicAbility implements IPressableAbil
         }
 
         @Override
+        public boolean method_38846() {
+            return true;
+        }
+
+        @Override
         public void method_6268() {
             // Post-increment means removal happens on the call where the count has already reached
             // maxTick, i.e. after maxTick + 1 ticks.
@@ -276,9 +281,9 @@ public class TrenchCallAbility extends ThematicAbility implements IPressableAbil
                 if (attacking != null && this.method_6328(attacking, class_4051.field_18092)) {
                     // Checks again at start because the owner's targets may have changed since
                     // canStart.
-                    super.field_6660.method_5980(attacking);
+                    this.field_6644 = attacking;
                 } else if (attacker != null && this.method_6328(attacker, class_4051.field_18092)) {
-                    super.field_6660.method_5980(attacker);
+                    this.field_6644 = attacker;
                 }
             }
             super.method_6269();
