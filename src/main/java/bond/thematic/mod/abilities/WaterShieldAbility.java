@@ -64,7 +64,7 @@ public class WaterShieldAbility extends ThematicAbility implements ITickableAbil
             // server.
             if (playerEntity.method_37908().field_9236) {
                 BarComponent barComponent = EntityComponents.BAR.get(playerEntity);
-                barComponent.setBarValueSupplier(BarType.WATER_SHIELD, () -> (int) getCooldown(playerEntity));
+                barComponent.setBarValueSupplier(BarType.BLUE, () -> (int) getCooldown(playerEntity));
                 barComponent.setText(class_2561.method_30163(""));
                 // Bounds are 0 to duration, so the bar fills as the hold goes on.
                 barComponent.setBarBoundsSupplier(BarType.BLUE, () -> new class_3545<>(0, duration));
