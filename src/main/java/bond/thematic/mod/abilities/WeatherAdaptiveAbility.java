@@ -30,6 +30,8 @@ import org.jetbrains.annotations.NotNull;
 public class WeatherAdaptiveAbility extends ThematicAbility implements ITickableAbility {
     // Drowning targets mapped to their remaining ticks
     private static final Map<UUID, Integer> drowningTargets = new ConcurrentHashMap<>();
+    // Server tick on which the drowning counts were last advanced
+    private static int lastDrownTick = -1;
     private static final float RAIN_DROWN_CHANCE = 0.30f;
     private static final float SNOW_EFFECT_CHANCE = 0.35f;
     private static final float THUNDER_EFFECT_CHANCE = 0.5f;
@@ -105,11 +107,21 @@ public class WeatherAdaptiveAbility extends ThematicAbility implements ITickable
             serverPlayer.method_6092(new class_1293(class_1294.field_5917, HASTE_DURATION, 0, false, false));
         }
 
+        int serverTick = serverPlayer.method_5682().method_3780();
+        if (serverTick == lastDrownTick) return;
+        lastDrownTick = serverTick;
+
         for (Map.Entry<UUID, Integer> entry : drowningTargets.entrySet()) {
             UUID targetId = entry.getKey();
             int ticksLeft = entry.getValue();
-            class_1309 target = (world.method_14190(targetId) instanceof class_1309 e) ? e : null;
-            if (target == null || !target.method_5805()) continue;
+            class_1309 target = null;
+            for (class_3218 w : serverPlayer.method_5682().method_3738()) {
+                if (w.method_14190(targetId) instanceof class_1309 e) target = e;
+            }
+            if (target == null || !target.method_5805()) {
+                drowningTargets.remove(targetId);
+                continue;
+            }
 
             // Damage lands when the count is a multiple of 20, checked before the decrement.
             // Starting from 80, that is at 80, 60, 40 and 20, which is 4 hits of 4.0, or 16 in
