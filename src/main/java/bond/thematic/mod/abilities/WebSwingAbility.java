@@ -174,7 +174,7 @@ public class WebSwingAbility extends ThematicAbility implements IHoldableAbility
         AbilityUtils.stopAnimation(player, "swing");
         AbilityUtils.triggerAnimation(player, "swing_release");
         IHoldableAbility.super.onStopHolding(player, armorStack);
-        AbilityUtils.storeBlockHit(player, player.method_19538(), this.getId());
+        AbilityUtils.storeBlockHit(player, class_243.field_1353, this.getId());
         AbilityUtils.storeEntity(player, this.getId() + "target", null);
         AbilityUtils.storeBoolean(player, this.getId() + "hasEntity", false);
         AbilityUtils.storeBoolean(player, this.getId() + "zipMode", false);
