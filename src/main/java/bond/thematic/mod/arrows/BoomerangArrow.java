@@ -123,8 +123,8 @@ public class BoomerangArrow extends ThematicArrow implements IBoomerangLike {
 
         // A returning arrow that hits someone else deals the normal hit, then is removed instead
         // of flying on.
-        if (returning && arrowEntity.method_5805()) {
-            arrowEntity.method_31472();
+        if (returning && projectile.method_5805()) {
+            projectile.method_31472();
         }
 
         return true;
