@@ -25,9 +25,8 @@ public class MultishotArrow extends ThematicArrow implements IMultishotEffect {
     @Override
     public void tick(ThematicArrowEntity entity) {
         super.tick(entity);
-        // This checks the shared arrowEntity field, not the entity passed in, so a grounded
-        // arrowEntity stops volleys for this call.
-        if (arrowEntity.method_24828()) return;
+        // This checks the entity passed in, so a grounded arrow stops its own volleys.
+        if (entity.method_24828()) return;
         if (alreadyCollided(entity)) return;
 
         // Counts ticks in flight and fires a volley every seventh tick
