@@ -92,6 +92,14 @@ class TrickArrowTest {
     }
 
     @Test
+    void riotArrowEncasesTheEntityItHitsNotTheShooter() {
+        class_3222 rioter = Belt.archer();
+        class_1646 villager = hitVillager(rioter, "arrow_riot");
+        assertSame(class_2246.field_10529, TestGame.world().method_8320(villager.method_24515().method_10084()).method_26204());
+        assertTrue(TestGame.world().method_8320(rioter.method_24515().method_10084()).method_26215(), "the shooter stays free");
+    }
+
+    @Test
     void utilityArrowsKnockBackLatchOnWallInAndCut() {
         class_3222 boxer = Belt.archer();
         class_1646 punched = hitVillager(boxer, "arrow_boxing_glove");

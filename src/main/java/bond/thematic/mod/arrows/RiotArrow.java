@@ -16,6 +16,7 @@ import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3966;
 
 public class RiotArrow extends ThematicArrow implements IUtilityEffect {
     public RiotArrow(String throwableID, float cooldown) {
@@ -30,9 +31,9 @@ public class RiotArrow extends ThematicArrow implements IUtilityEffect {
         // every server-side collision either way.
         if((hitResult.method_17783().equals(class_239.class_240.field_1332) || hitResult.method_17783().equals(class_239.class_240.field_1331)) && arrowEntity.method_24921() instanceof class_1657 player){
             class_2338 targetPos;
-            // A block hit centres on the arrow, while an entity hit centres on the shooter's own
+            // A block hit centres on the arrow, while an entity hit centres on the hit entity's
             // position.
-            if(hitResult.method_17783().equals(class_239.class_240.field_1332)) targetPos = arrowEntity.method_24515(); else targetPos = arrowEntity.method_24921().method_24515();
+            if(hitResult.method_17783().equals(class_239.class_240.field_1332)) targetPos = arrowEntity.method_24515(); else targetPos = ((class_3966) hitResult).method_17782().method_24515();
             // The centre is checked first and each placed block is checked again inside
             // createPowder.
             if(ThematicHelper.canGrief(player, targetPos, false)) {
