@@ -89,6 +89,9 @@ public class GrappleArrowRenderer extends EntityArrowRenderer {
             entity.field_5982 = newYaw;
             entity.field_6004 = newPitch;
             
+            // Draw the arrow model itself with the temporary orientation
+            super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+            
             // Find anchor point on arrow
             class_243 arrowOffset = new class_243(0.0, 0.0, 0.45); // Default offset
             
