@@ -14,7 +14,7 @@ public abstract class class_2237 extends class_2248 implements class_2343 {
     }
 
     @SuppressWarnings("unchecked")
-    public static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(class_2591<A> givenType, class_2591<E> expectedType, class_5558<? super E> ticker) {
+    protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(class_2591<A> givenType, class_2591<E> expectedType, class_5558<? super E> ticker) {
         return expectedType == givenType ? (class_5558<A>) ticker : null;
     }
 }

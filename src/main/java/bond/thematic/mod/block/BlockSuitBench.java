@@ -49,7 +49,13 @@ public class BlockSuitBench extends BlockCounter implements class_2343 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // Only the server recounts viewers; clients see OPEN through the block state.
-        return world.field_9236 ? null : class_2237.method_31618(type, ThematicBlockEntities.SUIT_BENCH_ENTITY, (w, pos, s, bench) -> bench.tick());
+        return world.field_9236 ? null : checkType(type, ThematicBlockEntities.SUIT_BENCH_ENTITY, (w, pos, s, bench) -> bench.tick());
+    }
+
+    @Nullable
+    @SuppressWarnings("unchecked")
+    private static <E extends class_2586, A extends class_2586> class_5558<A> checkType(class_2591<A> givenType, class_2591<E> expectedType, class_5558<? super E> ticker) {
+        return expectedType == givenType ? (class_5558<A>) ticker : null;
     }
 
     @Override
