@@ -81,6 +81,21 @@ class MachineTest {
     }
 
     @Test
+    void theFlashExperimentBrokenBeforeTheFirstStrikeStaysGone() {
+        class_3218 world = TestGame.world();
+        class_2338 pos = Hands.spot();
+        class_3222 player = Hands.playerAt(pos);
+        Hands.place(player, BlockRegistry.THE_FLASH_EXPERIMENT, pos);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        Hands.use(player, pos);
+        assertInstanceOf(ChairEntity.class, player.method_5854());
+        world.method_8651(pos, true, player);
+        TestGame.tick(110);
+        assertTrue(world.method_8320(pos).method_26215(), "the dropped machine is not put back");
+        player.method_6016(ThematicStatusEffects.SPEED_FORCE);
+    }
+
+    @Test
     void theFlashExperimentRefusesWhenBrokenCoveredCoolingDownOrTakenAndHardenedSteelRepairsIt() {
         class_3218 world = TestGame.world();
         class_2338 pos = Hands.spot();

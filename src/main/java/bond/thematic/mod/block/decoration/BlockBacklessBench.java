@@ -119,7 +119,7 @@ public class BlockBacklessBench extends class_2248 implements class_3737 {
 
     @Override
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !state.method_27852(newState.method_26204())) {
             // Removing the bench kills every chair entity inside its block box, so no seat is left
             // floating.
             world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), e -> true)

@@ -266,17 +266,23 @@ public class BlockFlashExperiment extends class_2248 {
         // Schedule für Zustandsänderungen (Blitz!)
         ServerTimer.INSTANCE.schedule("partial", 60, (server) -> {
             spawnLightning(world, pos);
-            world.method_8501(pos, state.method_11657(REPAIR, RepairState.PARTIALLY_DAMAGED));
+            if (world.method_8320(pos).method_27852(this)) {
+                world.method_8501(pos, state.method_11657(REPAIR, RepairState.PARTIALLY_DAMAGED));
+            }
         });
 
         ServerTimer.INSTANCE.schedule("damaged", 80, (server) -> {
             spawnLightning(world, pos);
-            world.method_8501(pos, state.method_11657(REPAIR, RepairState.DAMAGED));
+            if (world.method_8320(pos).method_27852(this)) {
+                world.method_8501(pos, state.method_11657(REPAIR, RepairState.DAMAGED));
+            }
         });
 
         ServerTimer.INSTANCE.schedule("destroyed", 100, (server) -> {
             spawnLightning(world, pos);
-            world.method_8501(pos, state.method_11657(REPAIR, RepairState.DESTROYED));
+            if (world.method_8320(pos).method_27852(this)) {
+                world.method_8501(pos, state.method_11657(REPAIR, RepairState.DESTROYED));
+            }
         });
 
         // Zusätzlicher Schedule: Nach 110 Ticks absteigen, anheben und Speed Force geben
@@ -315,7 +321,7 @@ public class BlockFlashExperiment extends class_2248 {
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         // When the block is removed or replaced, any chair inside its box is removed too, so no
         // seat is left floating.
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !state.method_27852(newState.method_26204())) {
             List<ChairEntity> chairs = world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), (entity2) -> {
                 return true;
             });

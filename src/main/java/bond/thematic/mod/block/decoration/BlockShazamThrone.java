@@ -163,7 +163,7 @@ public class BlockShazamThrone extends class_2248 {
 
     @Override
     public void method_9536(class_2680 state, class_1937 level, class_2338 blockPos, class_2680 newState, boolean isMoving) {
-        if (!level.method_8608()) {
+        if (!level.method_8608() && !state.method_27852(newState.method_26204())) {
             // Chair entities in this block's box are discarded when the block is replaced, so no
             // seat is left floating over an empty spot.
             level.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(blockPos), e -> true).forEach(class_1297::method_5768);

@@ -110,7 +110,7 @@ public class BlockStool extends class_2248 implements class_3737 {
     public void method_9536(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2680 blockState2, boolean bl) {
         // When the stool is removed, every seat entity in its box is discarded on the server, so
         // no entity is left sitting in the air.
-        if(!world.method_8608())
+        if(!world.method_8608() && !blockState.method_27852(blockState2.method_26204()))
             world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(blockPos), chairEntity -> true).forEach(class_1297::method_5768);
 
         super.method_9536(blockState, world, blockPos, blockState2, bl);

@@ -94,9 +94,9 @@ public class BlockWheelchair extends class_2248 implements class_3737 {
 
     @Override
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-        // When this block's state is replaced, method_5768 is called on every seat entity in the
-        // cube. This keeps a seat from being left behind without a chair.
-        if (!world.method_8608())
+        // When this block is replaced by another block, method_5768 is called on every seat entity
+        // in the cube. This keeps a seat from being left behind without a chair.
+        if (!world.method_8608() && !state.method_27852(newState.method_26204()))
             world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), chair -> true).forEach(class_1297::method_5768);
 
         super.method_9536(state, world, pos, newState, moved);
