@@ -161,9 +161,8 @@ public class BlockEntityLockedCrate extends class_2621 {
 
     @Override
     public boolean method_5443(class_1657 player) {
-        // Open only when unlocked and the block is within 4.5 blocks of the player's block
-        // position.
-        return !this.method_11010().method_11654(BlockLockedCrate.LOCKED) && this.field_11867.method_19771(player.method_24515(), 4.5D);
+        // Open only when unlocked and the player is within 8 blocks of the block centre.
+        return !this.method_11010().method_11654(BlockLockedCrate.LOCKED) && player.method_5649(this.field_11867.method_10263() + 0.5D, this.field_11867.method_10264() + 0.5D, this.field_11867.method_10260() + 0.5D) <= 64.0D;
     }
 
     @Override
