@@ -16,6 +16,13 @@ public interface class_1263 extends class_3829 {
     default boolean method_5437(int slot, class_1799 stack) { return true; }
     default int method_5444() { return 64; }
 
+    static boolean method_49105(class_2586 blockEntity, class_1657 player) {
+        class_1937 world = blockEntity.method_10997();
+        class_2338 pos = blockEntity.method_11016();
+        if (world == null || world.method_8321(pos) != blockEntity) return false;
+        return player.method_5649(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5) <= 64.0;
+    }
+
     default boolean method_5442() {
         for (int i = 0; i < method_5439(); i++) {
             if (!method_5438(i).method_7960()) return false;

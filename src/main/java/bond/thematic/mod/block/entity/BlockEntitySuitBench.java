@@ -266,7 +266,7 @@ public class BlockEntitySuitBench extends class_2624 implements class_3908, GeoB
 
     @Override
     public boolean method_5443(class_1657 player) {
-        return true;
+        return class_1263.method_49105(this, player);
     }
 
     @Override

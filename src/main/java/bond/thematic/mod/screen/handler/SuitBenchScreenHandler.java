@@ -131,7 +131,7 @@ public class SuitBenchScreenHandler extends InventoryScreenHandler {
     }
 
     /**
-     * The bench itself lets anyone in, so the reach is checked here: within 8 blocks of its centre.
+     * Within 8 blocks of the bench's centre; the bench also checks that it still stands.
      */
     @Override
     public boolean method_7597(class_1657 player) {
