@@ -121,7 +121,7 @@ public class DisplayStandRenderer implements class_827<BlockEntityDisplayStand> 
         // Nothing is drawn without a world for the entity or a client player.
         if (entity == null || entity.method_10997() == null || client.field_1724 == null) return;
 
-        class_2338 playerPos = client.field_1724.method_24515();
+        class_2338 playerPos = class_2338.method_49638(client.field_1724.method_33571());
         class_2338 pos = entity.method_11016();
 
         class_243 playerEyes = client.field_1724.method_33571();

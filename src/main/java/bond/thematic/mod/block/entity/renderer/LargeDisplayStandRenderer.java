@@ -132,7 +132,7 @@ public class LargeDisplayStandRenderer implements class_827<BlockEntityLargeDisp
                        class_4597 vertexConsumers, int light, int overlay) {
         if (entity == null || entity.method_10997() == null || client.field_1724 == null) return;
 
-        class_2338 playerPos = client.field_1724.method_24515();
+        class_2338 playerPos = class_2338.method_49638(client.field_1724.method_33571());
         class_2338 pos = entity.method_11016();
 
         class_243 playerEyes = client.field_1724.method_33571();
