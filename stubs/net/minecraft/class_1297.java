@@ -25,6 +25,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public int field_6012;
     public double field_6014;
     public float field_6017;
+    public int field_6008;
     public double field_6036;
     public boolean field_6037;
 
@@ -492,6 +493,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         return item;
     }
 
+    public class_1542 method_5775(class_1799 stack) { return method_5699(stack, 0.0F); }
+
     public void method_5783(class_3414 sound, float volume, float pitch) {
         if (!silent) world.method_43128(null, x, y, z, sound, method_5634(), volume, pitch);
     }
@@ -585,8 +588,9 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         return index < list.size() ? ((class_2514) list.get(index)).method_10697() : 0;
     }
 
-    public void method_5652(class_2487 nbt) { }
-    public void method_5749(class_2487 nbt) { }
+    protected void method_5652(class_2487 nbt) { }
+    protected void method_5749(class_2487 nbt) { }
+    public class_2596<class_2602> method_18002() { return new class_2604(this); }
 
     public class_2945 method_5841() { return field_6011; }
 

@@ -3,6 +3,10 @@ package bond.thematic.mod.entity.living;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
+import net.minecraft.class_2604;
 
 /**
  * Invisible seat that chair blocks spawn at their seat height and put the player on. It goes away
@@ -32,5 +36,22 @@ public class ChairEntity extends class_1297 {
     @Override
     public double method_5621() {
         return 0.0;
+    }
+
+    @Override
+    protected void method_5693() {
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+    }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+    }
+
+    @Override
+    public class_2596<class_2602> method_18002() {
+        return new class_2604(this);
     }
 }
