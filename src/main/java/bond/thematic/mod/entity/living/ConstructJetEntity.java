@@ -18,6 +18,9 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
+import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3965;
 
@@ -33,6 +36,7 @@ public class ConstructJetEntity extends ThematicPersistentProjectileEntity {
     private static final double WING_OFFSET = 4.0;
     private static final int CLIMB_TICKS = 20;
     private static final int STAGGER_TICKS = 40;
+    private static final class_2940<Integer> CORPS = class_2945.method_12791(ConstructJetEntity.class, class_2943.field_13327);
     private class_1309 target;
     private UUID targetUuid;
     private int formationSlot;
@@ -55,6 +59,13 @@ public class ConstructJetEntity extends ThematicPersistentProjectileEntity {
         this.targetUuid = target.method_5667();
         this.formationSlot = formationSlot;
         if (corpsType != null) this.corpsType = corpsType;
+        this.field_6011.method_12778(CORPS, this.corpsType.ordinal());
+    }
+
+    @Override
+    protected void method_5693() {
+        super.method_5693();
+        this.field_6011.method_12784(CORPS, CorpsType.GREEN.ordinal());
     }
 
     public void setDamage(float damage) {
@@ -90,7 +101,7 @@ public class ConstructJetEntity extends ThematicPersistentProjectileEntity {
         }
         super.method_5773();
         if (this.method_37908().field_9236) {
-            this.method_37908().method_8406(this.corpsType.getParticleType(), this.method_23317(), this.method_23318(), this.method_23321(), 0, 0, 0);
+            this.method_37908().method_8406(CorpsType.values()[this.field_6011.method_12789(CORPS)].getParticleType(), this.method_23317(), this.method_23318(), this.method_23321(), 0, 0, 0);
         }
     }
 
@@ -170,6 +181,7 @@ public class ConstructJetEntity extends ThematicPersistentProjectileEntity {
         if (nbt.method_25928("Target")) this.targetUuid = nbt.method_25926("Target");
         this.formationSlot = nbt.method_10550("FormationSlot");
         if (nbt.method_10545("Corps")) this.corpsType = CorpsType.valueOf(nbt.method_10558("Corps"));
+        this.field_6011.method_12778(CORPS, this.corpsType.ordinal());
         if (nbt.method_10545("JetDamage")) this.damage = nbt.method_10583("JetDamage");
         if (nbt.method_10545("Duration")) this.durationSeconds = nbt.method_10574("Duration");
         this.amplifier = nbt.method_10550("Amplifier");
