@@ -94,11 +94,13 @@ public class NthMaceEntity extends ThematicPersistentProjectileEntity implements
                 class_243 direction = targetPos.method_1020(currentPos);
 
                 // Within 1 block, since the squared distance is under 1, a player owner triggers
-                // the pickup check, which only inserts the item into the inventory; any other
-                // owner just removes the mace.
+                // the pickup check, which inserts the item into the inventory and removes the mace
+                // once that succeeds; any other owner just removes the mace.
                 if (direction.method_1027() < 1.0) {
                     if (this.method_34714(owner) && owner instanceof class_1657) {
-                        this.method_34713((class_1657) owner);
+                        if (this.method_34713((class_1657) owner)) {
+                            this.method_31472();
+                        }
                     } else {
                         this.method_31472();
                     }
