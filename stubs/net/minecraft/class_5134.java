@@ -10,6 +10,7 @@ public class class_5134 {
     public static final class_1320 field_23723 = register("generic.attack_speed", new class_1329("attribute.name.generic.attack_speed", 4.0, 0.0, 1024.0).method_26829(true));
     public static final class_1320 field_23724 = register("generic.armor", new class_1329("attribute.name.generic.armor", 0.0, 0.0, 30.0).method_26829(true));
     public static final class_1320 field_23725 = register("generic.armor_toughness", new class_1329("attribute.name.generic.armor_toughness", 0.0, 0.0, 20.0).method_26829(true));
+    public static final class_1320 field_23728 = register("horse.jump_strength", new class_1329("attribute.name.horse.jump_strength", 0.7, 0.0, 2.0).method_26829(true));
 
     private static class_1320 register(String id, class_1320 attribute) {
         return class_2378.method_10230(class_7923.field_41190, new class_2960("minecraft", id), attribute);

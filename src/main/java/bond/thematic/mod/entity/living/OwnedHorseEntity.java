@@ -35,7 +35,8 @@ public class OwnedHorseEntity extends class_1498 {
     public static class_5132.class_5133 createOwnedHorseAttributes() {
         return class_1308.method_26828()
                 .method_26868(class_5134.field_23716, 30.0)
-                .method_26868(class_5134.field_23719, 0.3375);
+                .method_26868(class_5134.field_23719, 0.3375)
+                .method_26867(class_5134.field_23728);
     }
 
     @Override
