@@ -122,7 +122,7 @@ public class TrainConstructEntity extends ThematicPersistentProjectileEntity imp
         }
         
         // Check for collisions along the movement path
-        if (!this.method_37908().method_8608()) {
+        if (!this.method_37908().method_8608() && !this.method_31481()) {
             // Collision is checked again here along the current motion, on the server only, using
             // the same filter as the base class hit test.
             class_239 hitResult = class_1675.method_49997(this, this::method_26958);
@@ -155,13 +155,15 @@ public class TrainConstructEntity extends ThematicPersistentProjectileEntity imp
         class_243 motion = this.method_18798();
         
         class_2394 particleOpt;
-        // Only dust carries color and size, so it is rebuilt from the synced floats; any other
-        // type is cast directly, which works only for types that are their own effect, such as
-        // simple particles.
+        // Only dust carries color and size, so it is rebuilt from the synced floats; types that
+        // are their own effect, such as simple particles, are used directly, and any other type
+        // falls back to the default.
         if (particleToSpawn == class_2398.field_11212) {
             particleOpt = new class_2390(new Vector3f(r, g, b), size);
+        } else if (particleToSpawn instanceof class_2394 simpleParticle) {
+            particleOpt = simpleParticle;
         } else {
-            particleOpt = (class_2394) particleToSpawn;
+            particleOpt = class_2398.field_11251;
         }
         
         // Spawn trail particles
