@@ -420,14 +420,14 @@ public class ChainsawItem extends MiningConstructItem {
 
         class_1297 closest = null;
         // Entities whose box center is 4 or more blocks from the eye are ignored. The nearest
-        // remaining one wins, and null means none.
+        // remaining living one wins, and null means none.
         double closestDistance = RAYCAST_DISTANCE;
 
         for (class_1297 entity : entities) {
             class_243 entityPos = entity.method_5829().method_1005();
             double distance = entityPos.method_1022(start);
 
-            if (distance < closestDistance) {
+            if (entity instanceof class_1309 && distance < closestDistance) {
                 closest = entity;
                 closestDistance = distance;
             }
