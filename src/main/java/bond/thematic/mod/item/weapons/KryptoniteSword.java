@@ -37,6 +37,7 @@ public class KryptoniteSword extends ThematicWeapon {
     @Override
     public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
         if (!target.method_37908().field_9236 && AbilityUtils.hasAbility(target, "weakness_kryptonite")) {
+            target.field_6008 = 0;
             target.method_5643(ThematicDamageSource.of(target.method_37908(), ThematicDamageSource.KRYPTONITE, attacker, attacker), KRYPTONITE_DAMAGE);
             target.method_6092(new class_1293(ThematicStatusEffects.field_5911, 100, 2, false, false));
             target.method_6092(new class_1293(ThematicStatusEffects.field_5909, 100, 2, false, false));
