@@ -180,14 +180,15 @@ public class ThematicBowItem extends class_1792 implements GeoItem {
                         arrowStack = EntityComponents.INVENTORIES.get(user).nextAvailableItem("quiver", abilityInventorySelect.options.level());
             }
 
-            if (arrowStack == null || arrowStack.method_7960()) {
+            if (arrowStack == null || arrowStack.method_7960() || playerEntity.method_7357().method_7904(arrowStack.method_7909())) {
                 arrowStack = new class_1799(ThematicArrows.ARROW.getItem());
                 isFallback = true;
             }
         }
 
-        // The bow does nothing when the final choice is still on cooldown.
-        if (playerEntity.method_7357().method_7904(arrowStack.method_7909()))
+        // The bow does nothing when the final choice is still on cooldown, unless grapple is toggled.
+        if (playerEntity.method_7357().method_7904(arrowStack.method_7909())
+                && !(ThematicHelper.getAbility(playerEntity, "grapple") instanceof GrappleAbility toggledGrapple && toggledGrapple.isToggled(playerEntity)))
             return;
 
         if (ThematicHelper.getAbility(playerEntity, "grapple") instanceof GrappleAbility grappleAbility && grappleAbility.isToggled(playerEntity)) {
