@@ -59,7 +59,7 @@ public class WWBnAxe extends ThematicWeapon  {
                     // The shield takes the axe's tag data; this call creates an empty tag on the
                     // axe when it has none.
                     class_2487 shieldNbt = player.method_6118(class_1304.field_6173).method_7948();
-                    shieldStack.method_7980(shieldNbt);
+                    shieldStack.method_7980(shieldNbt.method_10553());
 
                     player.method_5673(class_1304.field_6171, shieldStack);
                 }
