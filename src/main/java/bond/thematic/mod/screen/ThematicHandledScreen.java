@@ -39,8 +39,8 @@ public class ThematicHandledScreen<T extends InventoryScreenHandler> extends cla
 
     @Override
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
-        context.method_51439(field_22793, field_22785, field_2776 + field_25267, field_2800 + field_25268, 0x404040, false);
-        context.method_51439(field_22793, field_29347, field_2776 + field_25269, field_2800 + field_25270, 0x404040, false);
+        context.method_51439(field_22793, field_22785, field_25267, field_25268, 0x404040, false);
+        context.method_51439(field_22793, field_29347, field_25269, field_25270, 0x404040, false);
     }
 
     @Override
