@@ -175,6 +175,7 @@ public abstract class class_1657 extends class_1309 {
     public class_1796 method_7357() { return itemCooldownManager; }
     public class_1702 method_7344() { return hungerManager; }
     public class_1730 method_7274() { return enderChestInventory; }
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) { return method_5699(stack, method_5751() - 0.3F); }
     public boolean method_7270(class_1799 stack) { return field_7514.method_7394(stack); }
 
     @Override

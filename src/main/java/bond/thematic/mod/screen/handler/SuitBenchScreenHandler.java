@@ -124,8 +124,8 @@ public class SuitBenchScreenHandler extends InventoryScreenHandler {
         }
         slot.method_7667(player, suit);
         if (!moving.method_7960()) {
-            // What did not fit in the player's slots goes wherever the inventory still has room.
-            player.method_7270(moving);
+            // What did not fit in the player's slots is dropped at the player.
+            player.method_7328(moving, false);
         }
         return suit;
     }
@@ -229,6 +229,28 @@ public class SuitBenchScreenHandler extends InventoryScreenHandler {
         @Override
         public void method_5431() {
             bench.method_5431();
+        }
+
+        @Override
+        public boolean method_5442() {
+            for (int slot = 0; slot < method_5439(); slot++) {
+                if (!method_5438(slot).method_7960()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public boolean method_5443(class_1657 player) {
+            return bench.method_5443(player);
+        }
+
+        @Override
+        public void method_5448() {
+            for (int slot = 0; slot < method_5439(); slot++) {
+                method_5447(slot, class_1799.field_8037);
+            }
         }
     }
 }
