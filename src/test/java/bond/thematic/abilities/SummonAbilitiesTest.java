@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.data.EntityComponents;
@@ -22,22 +22,22 @@ import virtuoel.pehkui.api.ScaleTypes;
 import java.util.List;
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group J: presses that bring allies or owned mobs into the world. */
-class JSummonTest extends AbilityRows {
+/** Presses that bring allies or owned mobs into the world. */
+class SummonAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("summon_entity", () -> {
-                    Ab2 a = ability("summon_entity", "\"entity\":\"minecraft:wolf\"");
+                    Arena a = ability("summon_entity", "\"entity\":\"minecraft:wolf\"");
                     a.press();
                     List<class_1493> wolves = a.around(class_1493.class, 1);
                     assertEquals(1, wolves.size());
                     assertTrue(a.origin.method_1022(wolves.get(0).method_19538()) < 1, "summoned where the player stands");
                 }),
                 row("summon_golem", () -> {
-                    Ab2 a = ability("summon_golem", "");
+                    Arena a = ability("summon_golem", "");
                     a.press();
                     List<class_1439> golems = a.around(class_1439.class, 4);
                     assertEquals(1, golems.size());
@@ -48,7 +48,7 @@ class JSummonTest extends AbilityRows {
                     assertSame(pig, golems.get(0).method_5968(), "the golem goes for whoever hurt its summoner");
                 }),
                 row("summon_horse", () -> {
-                    Ab2 a = ability("summon_horse", "\"level\":\"3\"");
+                    Arena a = ability("summon_horse", "\"level\":\"3\"");
                     a.press();
                     OwnedHorseEntity horse = (OwnedHorseEntity) a.player.method_5854();
                     assertNotNull(horse, "riding it");
@@ -56,7 +56,7 @@ class JSummonTest extends AbilityRows {
                     assertTrue(horse.method_6118(class_1304.field_6174).method_31574(class_1802.field_8578), "level 3 armour");
                 }),
                 row("summon_wolf", () -> {
-                    Ab2 a = shipped("vixen", "summon_wolf");
+                    Arena a = shipped("vixen", "summon_wolf");
                     a.press();
                     List<class_1493> wolves = a.around(class_1493.class, 1);
                     assertEquals(1, wolves.size(), "one wolf a level");
@@ -66,7 +66,7 @@ class JSummonTest extends AbilityRows {
                     }
                 }),
                 row("summon_whirlpool", () -> {
-                    Ab2 a = shipped("aquaman", "summon_whirlpool");
+                    Arena a = shipped("aquaman", "summon_whirlpool");
                     a.hold("thematic:aquamantrident");
                     a.press();
                     assertTrue(AbilityUtils.getBoolean(a.player, "whirlpool_ready"));
@@ -75,7 +75,7 @@ class JSummonTest extends AbilityRows {
                     assertFalse(AbilityUtils.getBoolean(a.player, "whirlpool_ready"), "a second press calls it off");
                 }),
                 row("trench_call", () -> {
-                    Ab2 a = shipped("aquaman", "trench_call");
+                    Arena a = shipped("aquaman", "trench_call");
                     a.hold("thematic:aquamantrident");
                     a.press();
                     a.player.method_6047().method_7913(a.player.method_37908(), a.player, class_1268.field_5808);
@@ -89,7 +89,7 @@ class JSummonTest extends AbilityRows {
                     assertFalse(AbilityUtils.getBoolean(a.player, "trench_call_ready"), "spent");
                 }),
                 row("green_spawn_entity_iron_golem", () -> {
-                    Ab2 a = ability("green_spawn_entity_iron_golem", "");
+                    Arena a = ability("green_spawn_entity_iron_golem", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 4);
                     a.lookAt(pig);
                     a.press();
@@ -99,7 +99,7 @@ class JSummonTest extends AbilityRows {
                     assertEquals("green", EntityComponents.PERSISTENT_DATA_COMPONENT.get(golems.get(0)).get("prefix").method_10714());
                 }),
                 row("green_hoard", () -> {
-                    Ab2 a = ability("green_hoard", "");
+                    Arena a = ability("green_hoard", "");
                     a.press();
                     List<class_1308> hoard = a.around(class_1308.class, 16).stream()
                             .filter(m -> EntityComponents.PERSISTENT_DATA_COMPONENT.get(m).get("prefix") != null).toList();
@@ -109,7 +109,7 @@ class JSummonTest extends AbilityRows {
                     assertEquals(2.5f, ScaleTypes.BASE.getScaleData(one).getTargetScale());
                 }),
                 row("tentacle_throw", () -> {
-                    Ab2 a = ability("tentacle_throw", "");
+                    Arena a = ability("tentacle_throw", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 3);
                     a.player.method_36457(60);
                     a.press();
@@ -123,7 +123,7 @@ class JSummonTest extends AbilityRows {
 
     @Test
     void trenchCallWithoutTheTridentIsRefused() {
-        Ab2 a = ability("trench_call", "");
+        Arena a = ability("trench_call", "");
         a.press();
         assertFalse(AbilityUtils.getBoolean(a.player, "trench_call_ready"));
     }

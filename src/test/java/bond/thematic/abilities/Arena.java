@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import net.minecraft.class_1291;
@@ -24,31 +24,31 @@ import java.util.List;
  * A player on a fresh stone floor far from every other test, wearing the test addon's suit with the
  * abilities under test (or a shipped suit), looking along +z.
  */
-final class Ab2 {
+final class Arena {
     static final String KEY = "key.thematic.ability_0";
     static final String SUIT = "addon_suit";
     private static int arenas;
-    private static final List<Ab2> open = new ArrayList<>();
+    private static final List<Arena> open = new ArrayList<>();
 
     final class_3222 player;
     final class_243 origin;
     final List<class_3222> others = new ArrayList<>();
     String key = KEY;
 
-    private Ab2(class_3222 player, class_243 origin) {
+    private Arena(class_3222 player, class_243 origin) {
         this.player = player;
         this.origin = origin;
     }
 
     /** Suit data for the test addon's suit; each entry is an ability JSON object. */
-    static Ab2 suit(String... abilities) {
+    static Arena suit(String... abilities) {
         TestGame.start();
         TestGame.suitData(SUIT, "{\"abilities\":[" + String.join(",", abilities) + "]}");
         return wearing(SUIT);
     }
 
     /** The ability on the first ability key, with options given as JSON members (may be empty). */
-    static Ab2 ability(String id, String options) {
+    static Arena ability(String id, String options) {
         return suit(entry(id, KEY, options));
     }
 
@@ -56,11 +56,11 @@ final class Ab2 {
      * A shipped suit as its data file has it (reapplied, whatever an earlier test did to it), and the
      * key that file gives the ability.
      */
-    static Ab2 shipped(String suitId, String abilityId) {
+    static Arena shipped(String suitId, String abilityId) {
         TestGame.start();
         String path = "data/thematic/armors/" + suitId + ".json";
         String json;
-        try (var in = Ab2.class.getClassLoader().getResourceAsStream(path)) {
+        try (var in = Arena.class.getClassLoader().getResourceAsStream(path)) {
             json = new String(java.util.Objects.requireNonNull(in, path).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
@@ -72,7 +72,7 @@ final class Ab2 {
         }
         if (key == null) throw new AssertionError(suitId + " does not carry " + abilityId);
         TestGame.suitData(suitId, json);
-        Ab2 arena = wearing(suitId);
+        Arena arena = wearing(suitId);
         arena.key = key;
         return arena;
     }
@@ -81,7 +81,7 @@ final class Ab2 {
         return "{\"id\":\"" + id + "\",\"key\":\"" + key + "\"" + (options.isEmpty() ? "" : ",\"options\":{\"fields\":{" + options + "}}") + "}";
     }
 
-    static Ab2 wearing(String suitId) {
+    static Arena wearing(String suitId) {
         class_3218 world = TestGame.world();
         class_2338 center = new class_2338(2000 + ++arenas * 300, 63, 2000);
         for (int x = -20; x <= 20; x++) {
@@ -93,14 +93,14 @@ final class Ab2 {
         player.method_24830(true);
         TestGame.wear(player, suitId);
         TestGame.tick(1);
-        Ab2 arena = new Ab2(player, origin);
+        Arena arena = new Arena(player, origin);
         open.add(arena);
         return arena;
     }
 
     /** Ends every arena: its players leave and what was spawned there goes. */
     static void closeAll() {
-        for (Ab2 arena : open) {
+        for (Arena arena : open) {
             for (class_1297 entity : arena.player.method_37908().method_8390(class_1297.class, new net.minecraft.class_238(arena.origin, arena.origin).method_1014(120), e -> true)) {
                 if (entity instanceof class_3222 p) TestGame.start().removePlayer(p);
                 else entity.method_31472();

@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
@@ -22,17 +22,17 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group N: presses that swap the worn suit, or take another's shape, and swap back. */
-class NTransformTest extends AbilityRows {
+/** Presses that swap the worn suit, or take another's shape, and swap back. */
+class TransformAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("banner_hulk_transform", () -> swapsAndBack("banner_hulk_transform", "bruce_banner", "hulk")),
                 row("blood_transform", () -> swapsAndBack("blood_transform", "jason_blood", "etrigan")),
                 row("shazam_transform", () -> {
-                    Ab2 a = shipped("shazam", "shazam_transform");
+                    Arena a = shipped("shazam", "shazam_transform");
                     a.press();
                     assertEquals("billy_batson", ThematicHelper.getArmor(a.player).getArmorId(), "back to Billy Batson");
                     assertEquals("shazam", chest(a).method_7969().method_10558("OriginalShazamVariant"));
@@ -42,7 +42,7 @@ class NTransformTest extends AbilityRows {
                     assertEquals("shazam", ThematicHelper.getArmor(a.player).getArmorId(), "saying the word works too");
                 }),
                 row("shapeshift", () -> {
-                    Ab2 a = shipped("martian_manhunter", "shapeshift");
+                    Arena a = shipped("martian_manhunter", "shapeshift");
                     a.press();
                     ShapeShiftHandler screen = assertInstanceOf(ShapeShiftHandler.class, a.player.field_7512, "the choice opens");
                     class_1799 choice = screen.method_7611(2).method_7677();
@@ -61,7 +61,7 @@ class NTransformTest extends AbilityRows {
                     assertEquals("martian_manhunter", renderer.getAnimatable().getArmorId(), "and its own suit is drawn again");
                 }),
                 row("enemy_mimic", () -> {
-                    Ab2 a = ability("enemy_mimic", "\"duration\":\"1\"");
+                    Arena a = ability("enemy_mimic", "\"duration\":\"1\"");
                     class_1799 own = chest(a).method_7972();
                     class_3222 target = a.other(4, "superman");
                     a.lookAt(target);
@@ -71,7 +71,7 @@ class NTransformTest extends AbilityRows {
                     assertTrue(class_1799.method_7973(own, chest(a)), "own suit back");
                 }),
                 row("enemy_mimic taken off", () -> {
-                    Ab2 a = ability("enemy_mimic", "\"duration\":\"5\"");
+                    Arena a = ability("enemy_mimic", "\"duration\":\"5\"");
                     a.lookAt(a.other(4, "superman"));
                     a.press();
                     a.player.method_31548().method_5447(9, chest(a));
@@ -86,7 +86,7 @@ class NTransformTest extends AbilityRows {
     void noTransformWhileAnotherAbilityCools() {
         addonSuits("bruce_banner", "hulk");
         TestGame.suitData("bruce_banner", "{\"abilities\":[" + entry("banner_hulk_transform", KEY, "") + "," + entry("bite", "key.thematic.ability_1", "") + "]}");
-        Ab2 a = wearing("bruce_banner");
+        Arena a = wearing("bruce_banner");
         TestGame.press("key.thematic.ability_1");
         a.press();
         assertEquals("bruce_banner", ThematicHelper.getArmor(a.player).getArmorId());
@@ -98,7 +98,7 @@ class NTransformTest extends AbilityRows {
         for (String suit : new String[]{base, transformed}) {
             TestGame.suitData(suit, "{\"abilities\":[" + entry(ability, KEY, "\"cooldown\":\"0.25\"") + "]}");
         }
-        Ab2 a = wearing(base);
+        Arena a = wearing(base);
         chest(a).method_7948().method_10569("IV", 3);
         a.press();
         assertEquals(transformed, ThematicHelper.getArmor(a.player).getArmorId());
@@ -116,7 +116,7 @@ class NTransformTest extends AbilityRows {
         }
     }
 
-    private static class_1799 chest(Ab2 a) {
+    private static class_1799 chest(Arena a) {
         return a.player.method_6118(class_1304.field_6174);
     }
 }

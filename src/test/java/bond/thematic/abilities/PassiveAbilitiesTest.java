@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.api.util.ThematicHelper;
@@ -22,11 +22,11 @@ import virtuoel.pehkui.api.ScaleTypes;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities1.Scene.amplifier;
-import static bond.thematic.abilities1.Scene.has;
+import static bond.thematic.abilities.Scene.amplifier;
+import static bond.thematic.abilities.Scene.has;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group A: passive abilities that act while the suit is worn and the world ticks. */
+/** Passive abilities that act while the suit is worn and the world ticks. */
 class PassiveAbilitiesTest extends Rows {
     static final String K0 = "key.thematic.ability_0";
 

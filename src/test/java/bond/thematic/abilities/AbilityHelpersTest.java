@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.mod.entity.living.CardEntity;
@@ -10,19 +10,19 @@ import net.minecraft.class_1799;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group P: what the abilities package holds besides abilities; the kinetic card is the one a player uses. */
-class PHelpersTest {
+/** What the abilities package holds besides abilities; the kinetic card is the one a player uses. */
+class AbilityHelpersTest {
     @AfterEach
     void close() {
-        Ab2.closeAll();
+        Arena.closeAll();
     }
 
     @Test
     void aKineticCardIsThrownOneAtATimeAndBursts() {
-        Ab2 a = ability("bite", "");
+        Arena a = ability("bite", "");
         a.player.method_6122(class_1268.field_5808, new class_1799(SuitItems.KINETIC_CARD, 3));
         class_1439 golem = a.spawn(class_1299.field_6147, 6);
         a.player.method_6047().method_7913(a.player.method_37908(), a.player, class_1268.field_5808);

@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.data.EntityComponents;
@@ -20,15 +20,15 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group O: inventories opened, selected and used, items handed out, the trident switched. */
-class OUtilityTest extends AbilityRows {
+/** Inventories opened, selected and used, items handed out, the trident switched. */
+class UtilityAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("backpack", () -> {
-                    Ab2 a = ability("backpack", "");
+                    Arena a = ability("backpack", "");
                     a.press();
                     class_1707 screen = assertInstanceOf(class_1707.class, a.player.field_7512);
                     screen.method_7629().method_5447(4, new class_1799(class_1802.field_8477));
@@ -39,13 +39,13 @@ class OUtilityTest extends AbilityRows {
                     assertTrue(again.method_7629().method_5438(4).method_31574(class_1802.field_8477), "what was put in stays");
                 }),
                 row("enderchest", () -> {
-                    Ab2 a = ability("enderchest", "");
+                    Arena a = ability("enderchest", "");
                     a.press();
                     class_1707 screen = assertInstanceOf(class_1707.class, a.player.field_7512);
                     assertSame(a.player.method_7274(), screen.method_7629());
                 }),
                 row("quiver", () -> {
-                    Ab2 a = shipped("green_arrow", "quiver");
+                    Arena a = shipped("green_arrow", "quiver");
                     var quiver = EntityComponents.INVENTORIES.get(a.player).getInventory("quiver");
                     quiver.method_5447(0, new class_1799(ThematicArrows.FIRE_ARROW.getItem()));
                     quiver.method_5447(1, new class_1799(ThematicArrows.BOLA_ARROW.getItem()));
@@ -57,14 +57,14 @@ class OUtilityTest extends AbilityRows {
                     assertTrue(EntityComponents.INVENTORIES.get(a.player).getSelectedStack("quiver").method_31574(ThematicArrows.FIRE_ARROW.getItem()), "sneaking goes back");
                 }),
                 row("inventory_use", () -> {
-                    Ab2 a = shipped("batman", "inventory_use");
+                    Arena a = shipped("batman", "inventory_use");
                     EntityComponents.INVENTORIES.get(a.player).getInventory("gadgets").method_5447(0, new class_1799(ThematicGadgets.BOLA_GADGET.getItem()));
                     a.press();
                     assertTrue(a.player.method_7357().method_7904(ThematicGadgets.BOLA_GADGET.getItem()), "the selected gadget was used");
                     assertFalse(a.around(class_1676.class, 6).isEmpty(), "and thrown");
                 }),
                 row("equip_green_ring", () -> {
-                    Ab2 a = shipped("hal_jordan", "equip_green_ring");
+                    Arena a = shipped("hal_jordan", "equip_green_ring");
                     a.press();
                     int formed = 0;
                     for (int slot = 0; slot < a.player.method_31548().method_5439(); slot++) {
@@ -74,7 +74,7 @@ class OUtilityTest extends AbilityRows {
                     assertEquals(ConstructItems.getConstructItems().size(), formed, "the ring forms the constructs its entry names");
                 }),
                 row("deploy_camera", () -> {
-                    Ab2 a = ability("deploy_camera", "");
+                    Arena a = ability("deploy_camera", "");
                     a.press();
                     assertTrue(a.player.method_6079().method_31574(stack("thematic:camera").method_7909()), "handed the camera");
                     assertEquals("deploy_camera", a.player.method_6079().method_7969().method_10558(GiveItemPermanentlyAbility.TAG));
@@ -84,18 +84,18 @@ class OUtilityTest extends AbilityRows {
                     assertTrue(a.player.method_6079().method_7960(), "toggled off, it goes");
                 }),
                 row("deploy_taser", () -> {
-                    Ab2 a = ability("deploy_taser", "");
+                    Arena a = ability("deploy_taser", "");
                     a.press();
                     assertTrue(a.player.method_6079().method_31574(stack("thematic:taser").method_7909()));
                     assertEquals(class_2561.method_30163("Right click to use taser!"), a.player.actionBarMessages.get(a.player.actionBarMessages.size() - 1));
                 }),
                 row("boxing_glove", () -> {
-                    Ab2 a = ability("boxing_glove", "");
+                    Arena a = ability("boxing_glove", "");
                     a.press();
                     assertTrue(a.player.method_6079().method_31574(stack("thematic:boxing_glove").method_7909()));
                 }),
                 row("toggle_trident", () -> {
-                    Ab2 a = shipped("aquaman", "toggle_trident");
+                    Arena a = shipped("aquaman", "toggle_trident");
                     a.hold("thematic:aquamantrident");
                     a.press();
                     assertTrue(AbilityUtils.getBoolean(a.player, "riptide"));
@@ -112,7 +112,7 @@ class OUtilityTest extends AbilityRows {
 
     @Test
     void tridentSwitchNeedsTheTrident() {
-        Ab2 a = shipped("aquaman", "toggle_trident");
+        Arena a = shipped("aquaman", "toggle_trident");
         a.press();
         assertFalse(AbilityUtils.getBoolean(a.player, "riptide"));
     }

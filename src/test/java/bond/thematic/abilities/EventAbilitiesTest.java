@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.mod.abilities.AbilityRegistry;
@@ -17,10 +17,10 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities1.Scene.has;
+import static bond.thematic.abilities.Scene.has;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group B: passive abilities that answer an event (a hit, damage, a projectile, a click, a pose). */
+/** Passive abilities that answer an event (a hit, damage, a projectile, a click, a pose). */
 class EventAbilitiesTest extends Rows {
     static final String K0 = "key.thematic.ability_0", ULT = "key.thematic.ultimate";
 

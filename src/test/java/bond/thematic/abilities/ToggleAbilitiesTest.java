@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.api.util.AbilityUtils;
 import net.minecraft.class_1294;
@@ -9,10 +9,10 @@ import virtuoel.pehkui.api.ScaleTypes;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities1.Scene.has;
+import static bond.thematic.abilities.Scene.has;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group C: abilities a key press switches on (and the next press off). */
+/** Abilities a key press switches on (and the next press off). */
 class ToggleAbilitiesTest extends Rows {
     static final String K0 = "key.thematic.ability_0";
 

@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
@@ -42,15 +42,15 @@ import virtuoel.pehkui.api.ScaleTypes;
 import java.util.List;
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group K: presses that throw or shoot something, and what it does on a hit. */
-class KThrowTest extends AbilityRows {
+/** Presses that throw or shoot something, and what it does on a hit. */
+class ThrowAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("arrow_blitz", () -> {
-                    Ab2 a = shipped("green_arrow", "arrow_blitz");
+                    Arena a = shipped("green_arrow", "arrow_blitz");
                     class_1439 golem = a.spawn(class_1299.field_6147, 5);
                     a.player.method_36457(20);
                     a.press();
@@ -61,7 +61,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0);
                 }),
                 row("arrow_rain", () -> {
-                    Ab2 a = shipped("green_arrow", "arrow_rain");
+                    Arena a = shipped("green_arrow", "arrow_rain");
                     a.press();
                     List<ThematicArrowEntity> arrows = owned(a, ThematicArrowEntity.class);
                     assertEquals(1, arrows.size(), "one arrow a level");
@@ -71,7 +71,7 @@ class KThrowTest extends AbilityRows {
                     }
                 }),
                 row("arrow_strike", () -> {
-                    Ab2 a = shipped("green_arrow", "arrow_strike");
+                    Arena a = shipped("green_arrow", "arrow_strike");
                     class_1439 golem = a.spawn(class_1299.field_6147, 8);
                     a.lookAt(golem);
                     a.press();
@@ -85,7 +85,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(has(golem, class_1294.field_5919) && has(golem, ThematicStatusEffects.STAGGER) && has(golem, ThematicStatusEffects.BLEED));
                 })),
                 row("helmet_throw", () -> {
-                    Ab2 a = ability("helmet_throw", "");
+                    Arena a = ability("helmet_throw", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 5);
                     a.press();
                     TestGame.tick(8);
@@ -96,7 +96,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0);
                 }),
                 row("helmet_throw gives the held item back", () -> {
-                    Ab2 a = ability("helmet_throw", "");
+                    Arena a = ability("helmet_throw", "");
                     a.hold("minecraft:diamond");
                     a.press();
                     TestGame.tick(16);
@@ -107,7 +107,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(has(golem, ThematicStatusEffects.FROZEN));
                 })),
                 row("icicle_barrage", () -> {
-                    Ab2 a = ability("icicle_barrage", "");
+                    Arena a = ability("icicle_barrage", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.lookAt(golem);
                     a.press();
@@ -117,7 +117,7 @@ class KThrowTest extends AbilityRows {
                 }),
                 row("kabal_buzzsaw", () -> hits("kabal_buzzsaw", "", 6, KabalBuzzsawEntity.class, golem -> assertTrue(has(golem, ThematicStatusEffects.BLEED)))),
                 row("lasso", () -> {
-                    Ab2 a = shipped("wonder_woman", "lasso");
+                    Arena a = shipped("wonder_woman", "lasso");
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.press();
                     assertEquals(1, owned(a, LassoEntity.class).size());
@@ -129,7 +129,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(golem.method_18798().field_1350 < 0, "pulled toward the player");
                 }),
                 row("lasso_wrap", () -> {
-                    Ab2 a = shipped("wonder_woman", "lasso_wrap");
+                    Arena a = shipped("wonder_woman", "lasso_wrap");
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.press();
                     assertTrue(AbilityUtils.getBoolean(a.player, LassoWrapAbility.LASSO_WRAP_KEY));
@@ -141,7 +141,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) >= 6);
                 })),
                 row("rubble_throw", () -> {
-                    Ab2 a = ability("rubble_throw", "");
+                    Arena a = ability("rubble_throw", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.press();
                     assertEquals(1, owned(a, RubbleEntity.class).size(), "lifted");
@@ -149,7 +149,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0);
                 }),
                 row("throw_shield", () -> {
-                    Ab2 a = shipped("wonder_woman", "throw_shield");
+                    Arena a = shipped("wonder_woman", "throw_shield");
                     a.player.method_5673(class_1304.field_6171, stack("thematic:ww_shield"));
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.press();
@@ -159,7 +159,7 @@ class KThrowTest extends AbilityRows {
                     assertEquals(a.damage("throw_shield"), hurt(golem), 0.01);
                 }),
                 row("shoot_missile", () -> {
-                    Ab2 a = ability("shoot_missile", "");
+                    Arena a = ability("shoot_missile", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 8);
                     a.lookAt(golem);
                     a.press();
@@ -169,7 +169,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0, "homed in and exploded");
                 }),
                 row("green_missile", () -> {
-                    Ab2 a = shipped("hal_jordan", "green_missile");
+                    Arena a = shipped("hal_jordan", "green_missile");
                     class_1439 golem = a.spawn(class_1299.field_6147, 8);
                     a.lookAt(golem);
                     a.press();
@@ -178,7 +178,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0);
                 }),
                 row("green_large_throw", () -> {
-                    Ab2 a = ability("green_large_throw", "");
+                    Arena a = ability("green_large_throw", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.lookAt(golem);
                     a.press();
@@ -187,7 +187,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0, "crushed");
                 }),
                 row("green_throw_construct", () -> {
-                    Ab2 a = shipped("hal_jordan", "green_throw_construct");
+                    Arena a = shipped("hal_jordan", "green_throw_construct");
                     a.press();
                     List<MobThrownConstructEntity> thrown = owned(a, MobThrownConstructEntity.class);
                     assertEquals(1, thrown.size());
@@ -197,7 +197,7 @@ class KThrowTest extends AbilityRows {
                 row("green_train", () -> hits(shipped("hal_jordan", "green_train"), 20, TrainConstructEntity.class, golem -> assertTrue(hurt(golem) > 0))),
                 row("throwing_knife", () -> hits("throwing_knife", "", 20, ThrowingKnifeEntity.class, golem -> assertTrue(hurt(golem) >= 6))),
                 row("throw_potion", () -> {
-                    Ab2 a = ability("throw_potion", "");
+                    Arena a = ability("throw_potion", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 5.5);
                     a.press();
                     assertEquals(1, owned(a, class_1686.class).size());
@@ -205,7 +205,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(has(pig, class_1294.field_5899) && has(pig, class_1294.field_5909), "splashed");
                 }),
                 row("triple_throw", () -> {
-                    Ab2 a = ability("triple_throw", "\"amplifier\":\"3\"");
+                    Arena a = ability("triple_throw", "\"amplifier\":\"3\"");
                     class_1439 golem = a.spawn(class_1299.field_6147, 2.5);
                     a.press();
                     assertEquals(3, owned(a, CardVortexEntity.class).size());
@@ -213,7 +213,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0, "cut by the orbiting cards");
                 }),
                 row("throw", () -> {
-                    Ab2 a = ability("throw", "");
+                    Arena a = ability("throw", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     class_1439 golem = a.spawn(class_1299.field_6147, 6);
                     a.press();
@@ -225,7 +225,7 @@ class KThrowTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0 && has(golem, ThematicStatusEffects.CONFUSION), "the thrown body hits");
                 }),
                 row("lightning_clap", () -> {
-                    Ab2 a = shipped("shazam", "lightning_clap");
+                    Arena a = shipped("shazam", "lightning_clap");
                     class_1439 golem = a.spawn(class_1299.field_6147, 3);
                     a.press();
                     for (int i = 0; i < 15 && owned(a, LightningThrowEntity.class).isEmpty(); i++) TestGame.tick(1);
@@ -238,7 +238,7 @@ class KThrowTest extends AbilityRows {
 
     @Test
     void shieldThrowWithoutAShieldSaysSo() {
-        Ab2 a = ability("throw_shield", "");
+        Arena a = ability("throw_shield", "");
         a.press();
         assertTrue(owned(a, ThrownShieldEntity.class).isEmpty());
         assertEquals(class_2561.method_30163("You must have your shield equipped in your offhand!"), a.player.actionBarMessages.get(a.player.actionBarMessages.size() - 1));
@@ -249,7 +249,7 @@ class KThrowTest extends AbilityRows {
         hits(ability(id, options), distance, thrown, onHit);
     }
 
-    private static <T extends class_1297> void hits(Ab2 a, double distance, Class<T> thrown, java.util.function.Consumer<class_1439> onHit) {
+    private static <T extends class_1297> void hits(Arena a, double distance, Class<T> thrown, java.util.function.Consumer<class_1439> onHit) {
         class_1439 golem = a.spawn(class_1299.field_6147, distance);
         a.press();
         assertEquals(1, owned(a, thrown).size(), "thrown");
@@ -257,7 +257,7 @@ class KThrowTest extends AbilityRows {
         onHit.accept(golem);
     }
 
-    private static <T extends class_1297> List<T> owned(Ab2 a, Class<T> type) {
+    private static <T extends class_1297> List<T> owned(Arena a, Class<T> type) {
         return a.player.method_37908().method_8390(type, a.player.method_5829().method_1014(40), e -> !e.method_31481()
                 && (!(e instanceof net.minecraft.class_1676 p) || p.method_24921() == a.player));
     }

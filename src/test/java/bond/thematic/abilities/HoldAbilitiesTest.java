@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
@@ -19,10 +19,10 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities1.Scene.has;
+import static bond.thematic.abilities.Scene.has;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group D: abilities that run while their key is held down. */
+/** Abilities that run while their key is held down. */
 class HoldAbilitiesTest extends Rows {
     static final String K0 = "key.thematic.ability_0", K1 = "key.thematic.ability_1", K4 = "key.thematic.ability_4";
 

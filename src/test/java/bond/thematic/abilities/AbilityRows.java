@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -14,6 +14,6 @@ abstract class AbilityRows {
 
     @AfterEach
     void close() {
-        Ab2.closeAll();
+        Arena.closeAll();
     }
 }

@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
@@ -28,11 +28,11 @@ import virtuoel.pehkui.api.ScaleTypes;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities1.Scene.amplifier;
-import static bond.thematic.abilities1.Scene.has;
+import static bond.thematic.abilities.Scene.amplifier;
+import static bond.thematic.abilities.Scene.has;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group F: a press makes the ability active for its duration, then it cools down. */
+/** A press makes the ability active for its duration, then it cools down. */
 class ActiveWindowAbilitiesTest extends Rows {
     static final String K0 = "key.thematic.ability_0", K1 = "key.thematic.ability_1", K2 = "key.thematic.ability_2",
             K3 = "key.thematic.ability_3", K4 = "key.thematic.ability_4", ULT = "key.thematic.ultimate";

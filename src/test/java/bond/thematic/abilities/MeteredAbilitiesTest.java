@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.util.AbilityUtils;
@@ -9,11 +9,11 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities1.Scene.amplifier;
-import static bond.thematic.abilities1.Scene.has;
+import static bond.thematic.abilities.Scene.amplifier;
+import static bond.thematic.abilities.Scene.has;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group E: a held key fills a meter on the aimed-at target; a full meter strikes it. */
+/** A held key fills a meter on the aimed-at target; a full meter strikes it. */
 class MeteredAbilitiesTest extends Rows {
     static final String K0 = "key.thematic.ability_0";
 

@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.armors.stat.Stats;
@@ -15,11 +15,11 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group I: presses that hand out status effects, to the wearer or around. */
-class IStatusEffectTest extends AbilityRows {
+/** Presses that hand out status effects, to the wearer or around. */
+class StatusEffectAbilitiesTest extends AbilityRows {
     private static final String PLUS_FIVE_ATTACK = "\"appliedStats\":\"{\\\"thematic:base_generic_attack\\\":5}\"";
 
     static Stream<Arguments> rows() {
@@ -27,7 +27,7 @@ class IStatusEffectTest extends AbilityRows {
                 row("status_effect_filter", () -> statsWhileActive("status_effect_filter")),
                 row("status_effect_ultimate_ability_i", () -> statsWhileActive("status_effect_ultimate_ability_i")),
                 row("berserker", () -> {
-                    Ab2 a = ability("berserker", "");
+                    Arena a = ability("berserker", "");
                     int attack = attack(a);
                     a.press();
                     assertTrue(has(a.player, class_1294.field_5909) && has(a.player, ThematicStatusEffects.DEADLY)
@@ -35,14 +35,14 @@ class IStatusEffectTest extends AbilityRows {
                     assertTrue(attack(a) >= attack + 30);
                 }),
                 row("protective_rage", () -> {
-                    Ab2 a = ability("protective_rage", "");
+                    Arena a = ability("protective_rage", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 2);
                     a.press();
                     assertTrue(has(a.player, class_1294.field_5904) && has(a.player, class_1294.field_5907) && has(a.player, ThematicStatusEffects.DEADLY));
                     assertTrue(has(golem, ThematicStatusEffects.STAGGER) && hurt(golem) > 0, "ground pound around");
                 }),
                 row("mangle", () -> {
-                    Ab2 a = ability("mangle", "");
+                    Arena a = ability("mangle", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 2);
                     a.press();
                     TestGame.tick(4);
@@ -50,28 +50,28 @@ class IStatusEffectTest extends AbilityRows {
                     assertTrue(has(golem, class_1294.field_5909), "hits slow");
                 }),
                 row("upgraded_smoke_bomb", () -> {
-                    Ab2 a = ability("upgraded_smoke_bomb", "");
+                    Arena a = ability("upgraded_smoke_bomb", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     assertTrue(has(pig, class_1294.field_38092));
                     assertFalse(has(a.player, class_1294.field_38092));
                 }),
                 row("shadow_veil", () -> {
-                    Ab2 a = ability("shadow_veil", "");
+                    Arena a = ability("shadow_veil", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     assertTrue(has(pig, class_1294.field_5919) && has(pig, class_1294.field_38092));
                     assertEquals(7, a.player.method_6112(class_1294.field_5905).method_5578());
                 }),
                 row("punch", () -> {
-                    Ab2 a = ability("punch", "");
+                    Arena a = ability("punch", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     assertEquals(a.damage("punch"), hurt(pig), 0.01);
                     assertEquals(200, AbilityUtils.getCooldown(a.player, "punch"), 2, "a hit costs the full cooldown");
                 }),
                 row("invisibility", () -> {
-                    Ab2 a = ability("invisibility", "");
+                    Arena a = ability("invisibility", "");
                     class_1439 golem = a.spawn(class_1299.field_6147, 2);
                     a.press();
                     assertTrue(has(a.player, class_1294.field_5905));
@@ -83,13 +83,13 @@ class IStatusEffectTest extends AbilityRows {
 
     @Test
     void punchingAtNothingCostsAQuarterCooldown() {
-        Ab2 a = ability("punch", "");
+        Arena a = ability("punch", "");
         a.press();
         assertEquals(50, AbilityUtils.getCooldown(a.player, "punch"), 2);
     }
 
     private static void statsWhileActive(String id) {
-        Ab2 a = ability(id, PLUS_FIVE_ATTACK + ",\"duration\":\"1\"");
+        Arena a = ability(id, PLUS_FIVE_ATTACK + ",\"duration\":\"1\"");
         int attack = attack(a);
         a.press();
         assertEquals(attack + 5, attack(a));
@@ -97,7 +97,7 @@ class IStatusEffectTest extends AbilityRows {
         assertEquals(attack, attack(a), "gone with the window");
     }
 
-    private static int attack(Ab2 a) {
+    private static int attack(Arena a) {
         return StatUtils.modifiedStat(Stats.ATTACK, a.player.method_6118(class_1304.field_6174), a.player);
     }
 }

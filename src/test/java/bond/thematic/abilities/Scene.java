@@ -1,4 +1,4 @@
-package bond.thematic.abilities1;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.util.AbilityUtils;

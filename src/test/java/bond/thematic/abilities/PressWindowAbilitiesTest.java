@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.armors.stat.Stats;
@@ -20,22 +20,22 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group G: a press opens an active window the ability keeps itself. */
-class GPressWindowTest extends AbilityRows {
+/** A press opens an active window the ability keeps itself. */
+class PressWindowAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("double_arrow", () -> {
-                    Ab2 a = shipped("green_arrow", "double_arrow");
+                    Arena a = shipped("green_arrow", "double_arrow");
                     a.press();
                     assertEquals(2, shoot(a), "two arrows while active");
                     TestGame.tick(85);
                     assertEquals(1, shoot(a), "one once the window closed");
                 }),
                 row("deadly_aim", () -> {
-                    Ab2 a = ability("deadly_aim", "");
+                    Arena a = ability("deadly_aim", "");
                     a.hold("thematic:greenarrowbow");
                     class_1452 pig = a.spawnAt(class_1299.field_6087, a.origin.method_1031(6, 0, 0));
                     a.lookAt(pig);
@@ -45,7 +45,7 @@ class GPressWindowTest extends AbilityRows {
                     assertEquals(-90, a.player.method_36454(), 1, "turned back onto the locked target");
                 }),
                 row("brightest_day", () -> {
-                    Ab2 a = suit(entry("brightest_day", KEY, ""), entry("green_charge", "key.thematic.ability_1", ""));
+                    Arena a = suit(entry("brightest_day", KEY, ""), entry("green_charge", "key.thematic.ability_1", ""));
                     EntityComponents.CONSTRUCT_FAVORITES.get(a.player).toggleFavorite("chainsaw_construct");
                     int attack = attack(a);
                     a.press();
@@ -54,7 +54,7 @@ class GPressWindowTest extends AbilityRows {
                     assertEquals(attack + 15, attack(a));
                 }),
                 row("willpower_armor", () -> {
-                    Ab2 a = ability("willpower_armor", "");
+                    Arena a = ability("willpower_armor", "");
                     int attack = attack(a);
                     a.press();
                     assertEquals(attack + 15, attack(a));
@@ -62,7 +62,7 @@ class GPressWindowTest extends AbilityRows {
                     assertEquals(attack, attack(a), "back once the window closed");
                 }),
                 row("reflect", () -> {
-                    Ab2 a = ability("reflect", "");
+                    Arena a = ability("reflect", "");
                     a.press();
                     class_1452 archer = a.spawn(class_1299.field_6087, 5);
                     ThematicArrowEntity arrow = new ThematicArrowEntity(ThematicArrows.ARROW.getEntityType(), a.player.method_37908(), archer, new class_1799(ThematicArrows.ARROW.getItem()), ThematicArrows.ARROW);
@@ -75,7 +75,7 @@ class GPressWindowTest extends AbilityRows {
                     assertSame(a.player, arrow.method_24921());
                 }),
                 row("staff_fury", () -> {
-                    Ab2 a = ability("staff_fury", "");
+                    Arena a = ability("staff_fury", "");
                     a.hold("thematic:bostaff");
                     class_1439 golem = a.spawn(class_1299.field_6147, 3);
                     a.lookAt(golem);
@@ -84,7 +84,7 @@ class GPressWindowTest extends AbilityRows {
                     assertTrue(hurt(golem) >= 0.5f, "struck while active");
                 }),
                 row("whirlwind", () -> {
-                    Ab2 a = shipped("red_tornado", "whirlwind");
+                    Arena a = shipped("red_tornado", "whirlwind");
                     class_1439 golem = a.spawn(class_1299.field_6147, 1.5);
                     a.press();
                     TestGame.tick(3);
@@ -93,7 +93,7 @@ class GPressWindowTest extends AbilityRows {
                     assertTrue(has(a.player, class_1294.field_5904), "spinning fast");
                 }),
                 row("wing_evade", () -> {
-                    Ab2 a = shipped("hawkgirl", "wing_evade");
+                    Arena a = shipped("hawkgirl", "wing_evade");
                     a.press();
                     assertTrue(a.player.method_6112(class_1294.field_5907).method_5578() >= 99);
                     assertEquals(-7, a.player.method_18798().field_1350, 0.5, "dashed backwards");
@@ -103,7 +103,7 @@ class GPressWindowTest extends AbilityRows {
 
     @Test
     void deadlyAimWithoutABowDoesNotAim() {
-        Ab2 a = ability("deadly_aim", "");
+        Arena a = ability("deadly_aim", "");
         class_1452 pig = a.spawnAt(class_1299.field_6087, a.origin.method_1031(6, 0, 0));
         a.lookAt(pig);
         a.press();
@@ -112,16 +112,16 @@ class GPressWindowTest extends AbilityRows {
         assertEquals(0, a.player.method_36454(), 0.01);
     }
 
-    private static class_1799 find(Ab2 a, net.minecraft.class_1792 item) {
+    private static class_1799 find(Arena a, net.minecraft.class_1792 item) {
         for (int i = 0; i < 9; i++) if (a.player.method_31548().method_5438(i).method_31574(item)) return a.player.method_31548().method_5438(i);
         return fail("not in the hotbar: " + item);
     }
 
-    private static int attack(Ab2 a) {
+    private static int attack(Arena a) {
         return StatUtils.modifiedStat(Stats.ATTACK, a.player.method_6118(class_1304.field_6174), a.player);
     }
 
-    private static int shoot(Ab2 a) {
+    private static int shoot(Arena a) {
         a.hold("thematic:greenarrowbow");
         a.player.method_6047().method_7913(a.player.method_37908(), a.player, class_1268.field_5808);
         TestGame.tick(20);

@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.entity.AbstractVehicleEntity;
@@ -17,15 +17,15 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group M: vehicles called by a suit ability, mounted, driven and firing their own abilities. */
-class MVehicleTest extends AbilityRows {
+/** Vehicles called by a suit ability, mounted, driven and firing their own abilities. */
+class VehicleAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("bat_vehicles", () -> {
-                    Ab2 a = ability("bat_vehicles", "\"cooldown\":\"0.5\"");
+                    Arena a = ability("bat_vehicles", "\"cooldown\":\"0.5\"");
                     a.press();
                     BatmobileEntityAbstract car = assertInstanceOf(BatmobileEntityAbstract.class, a.player.method_5854(), "seated in the Batmobile");
                     assertEquals(a.origin.field_1350 + 3, car.method_23321(), 0.01);
@@ -37,18 +37,18 @@ class MVehicleTest extends AbilityRows {
                     assertEquals(a.origin.field_1352 + 10, car.method_23317(), 0.01);
                 }),
                 row("bat_vehicles in the air", () -> {
-                    Ab2 a = ability("bat_vehicles", "");
+                    Arena a = ability("bat_vehicles", "");
                     a.player.method_24830(false);
                     a.press();
                     assertInstanceOf(BatwingEntityAbstract.class, a.player.method_5854());
                 }),
                 row("summon_tank", () -> {
-                    Ab2 a = ability("summon_tank", "");
+                    Arena a = ability("summon_tank", "");
                     a.press();
                     assertInstanceOf(TankEntityAbstract.class, a.player.method_5854());
                 }),
                 row("driving", () -> {
-                    Ab2 a = ability("bat_vehicles", "");
+                    Arena a = ability("bat_vehicles", "");
                     a.press();
                     class_1297 car = a.player.method_5854();
                     double start = car.method_23321();
@@ -58,7 +58,7 @@ class MVehicleTest extends AbilityRows {
                     assertSame(car, a.player.method_5854(), "the driver rides along");
                 }),
                 row("vehicle_boost", () -> {
-                    Ab2 a = ability("bat_vehicles", "");
+                    Arena a = ability("bat_vehicles", "");
                     a.press();
                     class_1297 car = riddenOnClient(a);
                     double start = car.method_23321();
@@ -67,7 +67,7 @@ class MVehicleTest extends AbilityRows {
                     assertTrue(car.method_23321() - start > 10, "boosted forward without input");
                 }),
                 row("vehicle_missile", () -> {
-                    Ab2 a = ability("bat_vehicles", "");
+                    Arena a = ability("bat_vehicles", "");
                     a.press();
                     riddenOnClient(a);
                     class_1439 golem = a.spawn(class_1299.field_6147, 14);
@@ -77,7 +77,7 @@ class MVehicleTest extends AbilityRows {
                     assertTrue(hurt(golem) > 0);
                 }),
                 row("tank_cannon", () -> {
-                    Ab2 a = ability("summon_tank", "");
+                    Arena a = ability("summon_tank", "");
                     a.press();
                     riddenOnClient(a);
                     class_1439 golem = a.spawn(class_1299.field_6147, 14);
@@ -91,7 +91,7 @@ class MVehicleTest extends AbilityRows {
 
     @Test
     void theCannonWaitsForItsCooldown() {
-        Ab2 a = ability("summon_tank", "");
+        Arena a = ability("summon_tank", "");
         a.press();
         riddenOnClient(a);
         TestGame.press("key.thematic.ability_0");
@@ -100,7 +100,7 @@ class MVehicleTest extends AbilityRows {
     }
 
     /** The client's own copy of the ridden vehicle, with the client player seated, as the server's spawn and mount packets make it. */
-    private static class_1297 riddenOnClient(Ab2 a) {
+    private static class_1297 riddenOnClient(Arena a) {
         AbstractVehicleEntity vehicle = (AbstractVehicleEntity) a.player.method_5854();
         class_746 client = class_310.method_1551().field_1724;
         class_1297 copy = vehicle.method_5864().method_5883(class_310.method_1551().field_1687);

@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
@@ -16,15 +16,15 @@ import org.junit.jupiter.params.provider.Arguments;
 
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group L: one-shot strikes, dashes and teleports. */
-class LStrikeTest extends AbilityRows {
+/** One-shot strikes, dashes and teleports. */
+class StrikeAbilitiesTest extends AbilityRows {
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("atomic_explosion", () -> {
-                    Ab2 a = shipped("firestorm", "atomic_explosion");
+                    Arena a = shipped("firestorm", "atomic_explosion");
                     class_1439 golem = a.spawn(class_1299.field_6147, 3);
                     a.player.method_5643(a.player.method_48923().method_48831(), 7);
                     a.press();
@@ -34,7 +34,7 @@ class LStrikeTest extends AbilityRows {
                     assertEquals(0, AbilityUtils.getDouble(a.player, "atomic_damage"), "stored damage spent");
                 }),
                 row("battle_charge", () -> {
-                    Ab2 a = ability("battle_charge", "");
+                    Arena a = ability("battle_charge", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     a.move(10);
@@ -42,7 +42,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(a.player.method_23321() > a.origin.field_1350 + 1, "player charged forward");
                 }),
                 row("bite", () -> {
-                    Ab2 a = ability("bite", "");
+                    Arena a = ability("bite", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     assertEquals(a.damage("bite"), hurt(pig), 0.01);
@@ -50,7 +50,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(has(a.player, class_1294.field_5924));
                 }),
                 row("bracelet_bash", () -> {
-                    Ab2 a = shipped("wonder_woman", "bracelet_bash");
+                    Arena a = shipped("wonder_woman", "bracelet_bash");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     assertEquals(0, hurt(pig), "lands 380 ms later");
@@ -59,7 +59,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(pig.method_23321() > a.origin.field_1350 + 3, "shoved along the look");
                 }),
                 row("choke", () -> {
-                    Ab2 a = ability("choke", "");
+                    Arena a = ability("choke", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     a.move(2);
@@ -68,7 +68,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(hurt(pig) > 0);
                 }),
                 row("confuse", () -> {
-                    Ab2 a = ability("confuse", "");
+                    Arena a = ability("confuse", "");
                     class_3222 target = a.other(4, "superman");
                     a.lookAt(target);
                     a.press();
@@ -76,7 +76,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(bond.thematic.api.util.ThematicHelper.getArmor(target).getAbilities().stream().anyMatch(x -> x.getCooldown(target) > 0), "target's abilities put on random cooldowns");
                 }),
                 row("flying_punch", () -> {
-                    Ab2 a = shipped("superman", "flying_punch");
+                    Arena a = shipped("superman", "flying_punch");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     TestGame.tick(6);
@@ -84,14 +84,14 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(a.player.actionBarMessages.stream().anyMatch(m -> m.getString().contains("ground punch hit 1")));
                 }),
                 row("ground_pound_power_dive", () -> {
-                    Ab2 a = ability("ground_pound_power_dive", "");
+                    Arena a = ability("ground_pound_power_dive", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     assertEquals(a.damage("ground_pound_power_dive") * 1.5, hurt(pig), 0.01);
                     assertTrue(has(pig, ThematicStatusEffects.STAGGER));
                 }),
                 row("hurricane_bow", () -> {
-                    Ab2 a = shipped("green_arrow", "hurricane_bow");
+                    Arena a = shipped("green_arrow", "hurricane_bow");
                     a.hold("thematic:greenarrowbow");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
@@ -99,7 +99,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(has(pig, ThematicStatusEffects.STUN));
                 }),
                 row("kick_drop", () -> {
-                    Ab2 a = shipped("black_canary", "kick_drop");
+                    Arena a = shipped("black_canary", "kick_drop");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     TestGame.tick(6);
@@ -107,14 +107,14 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(pig.method_23321() > a.origin.field_1350 + 2.5, "kicked forward");
                 }),
                 row("kitana_teleport", () -> {
-                    Ab2 a = ability("kitana_teleport", "");
+                    Arena a = ability("kitana_teleport", "");
                     class_2338 wall = pillar(a, 10);
                     a.press();
                     assertEquals(wall.method_10260() - 0.5, a.player.method_23321(), 0.01);
                     assertEquals(wall.method_10264(), a.player.method_23318(), 0.01);
                 }),
                 row("raiden_teleport", () -> {
-                    Ab2 a = ability("raiden_teleport", "");
+                    Arena a = ability("raiden_teleport", "");
                     class_2338 wall = pillar(a, 10);
                     a.press();
                     assertEquals(wall.method_10260() + 0.5, a.player.method_23321(), 0.01);
@@ -122,7 +122,7 @@ class LStrikeTest extends AbilityRows {
                     assertEquals(2, a.around(LightningStunEntity.class, 3).size(), "lightning at the arrival");
                 }),
                 row("magic_shield", () -> {
-                    Ab2 a = ability("magic_shield", "");
+                    Arena a = ability("magic_shield", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     a.move(3);
@@ -130,7 +130,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(has(a.player, class_1294.field_5907));
                 }),
                 row("green_sandwiches", () -> {
-                    Ab2 a = ability("green_sandwiches", "");
+                    Arena a = ability("green_sandwiches", "");
                     class_3222 mate = a.other(2, SUIT);
                     a.press();
                     for (var who : new net.minecraft.class_1309[]{a.player, mate}) {
@@ -138,7 +138,7 @@ class LStrikeTest extends AbilityRows {
                     }
                 }),
                 row("green_surge", () -> {
-                    Ab2 a = suit(entry("green_surge", KEY, ""), entry("green_charge", "key.thematic.ability_1", ""));
+                    Arena a = suit(entry("green_surge", KEY, ""), entry("green_charge", "key.thematic.ability_1", ""));
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     TestGame.tick(9);
@@ -148,7 +148,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(a.player.method_6079().method_7960(), "battery handed back");
                 }),
                 row("pressure_points", () -> {
-                    Ab2 a = ability("pressure_points", "");
+                    Arena a = ability("pressure_points", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.lookAt(pig);
                     a.press();
@@ -156,20 +156,20 @@ class LStrikeTest extends AbilityRows {
                     assertEquals(a.damage("pressure_points"), hurt(pig), 0.01);
                 }),
                 row("psionic_push", () -> {
-                    Ab2 a = shipped("martian_manhunter", "psionic_push");
+                    Arena a = shipped("martian_manhunter", "psionic_push");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     assertEquals(a.damage("psionic_push"), hurt(pig), 0.01);
                     assertTrue(pig.method_18798().field_1351 > 1, "launched");
                 }),
                 row("psychic_invasion", () -> {
-                    Ab2 a = shipped("martian_manhunter", "psychic_invasion");
+                    Arena a = shipped("martian_manhunter", "psychic_invasion");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     assertTrue(has(pig, ThematicStatusEffects.INVADED) && has(pig, class_1294.field_38092));
                 }),
                 row("scorched_earth", () -> {
-                    Ab2 a = ability("scorched_earth", "");
+                    Arena a = ability("scorched_earth", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     a.move(60);
@@ -177,14 +177,14 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(hurt(pig) >= 6 && pig.method_20802() > 0, "burnt on landing");
                 }),
                 row("shoulder_charge", () -> {
-                    Ab2 a = ability("shoulder_charge", "");
+                    Arena a = ability("shoulder_charge", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     a.move(10);
                     assertEquals(a.damage("shoulder_charge"), hurt(pig), 0.01);
                 }),
                 row("staff_rush", () -> {
-                    Ab2 a = ability("staff_rush", "");
+                    Arena a = ability("staff_rush", "");
                     a.hold("thematic:bostaff");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
@@ -192,7 +192,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(hurt(pig) >= 6);
                 }),
                 row("tackle", () -> {
-                    Ab2 a = shipped("black_canary", "tackle");
+                    Arena a = shipped("black_canary", "tackle");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     TestGame.tick(5);
@@ -200,14 +200,14 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(has(pig, ThematicStatusEffects.STAGGER) && has(pig, ThematicStatusEffects.CRIPPLE));
                 }),
                 row("tail_sweep", () -> {
-                    Ab2 a = ability("tail_sweep", "");
+                    Arena a = ability("tail_sweep", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 1.5);
                     a.press();
                     assertEquals(6, hurt(pig), 0.01, "a fixed 6");
                     assertTrue(has(pig, ThematicStatusEffects.STUN));
                 }),
                 row("thunder_clap", () -> {
-                    Ab2 a = shipped("superman", "thunder_clap");
+                    Arena a = shipped("superman", "thunder_clap");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     TestGame.tick(16);
@@ -215,7 +215,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(pig.method_23321() > a.origin.field_1350 + 6, "pushed far forward");
                 }),
                 row("thoratic_invasion", () -> {
-                    Ab2 a = ability("thoratic_invasion", "");
+                    Arena a = ability("thoratic_invasion", "");
                     class_1452 pig = a.spawn(class_1299.field_6087, 4);
                     a.lookAt(pig);
                     a.press();
@@ -223,7 +223,7 @@ class LStrikeTest extends AbilityRows {
                     assertTrue(has(pig, ThematicStatusEffects.INVADED) && has(pig, ThematicStatusEffects.STUN) && has(pig, class_1294.field_5920));
                 }),
                 row("lightning_boom", () -> {
-                    Ab2 a = shipped("shazam", "lightning_boom");
+                    Arena a = shipped("shazam", "lightning_boom");
                     class_1452 pig = a.spawn(class_1299.field_6087, 3);
                     a.press();
                     a.move(60);
@@ -234,7 +234,7 @@ class LStrikeTest extends AbilityRows {
 
     @Test
     void aSecondShoulderChargeIsNotCutShort() {
-        Ab2 a = ability("shoulder_charge", "\"cooldown\":\"5\"");
+        Arena a = ability("shoulder_charge", "\"cooldown\":\"5\"");
         a.press();
         a.move(10);
         TestGame.tick(120);
@@ -245,14 +245,14 @@ class LStrikeTest extends AbilityRows {
 
     @Test
     void atomicExplosionNeedsStoredDamage() {
-        Ab2 a = ability("atomic_explosion", "");
+        Arena a = ability("atomic_explosion", "");
         class_1452 pig = a.spawn(class_1299.field_6087, 3);
         a.press();
         assertEquals(0, pig.method_20802());
         assertEquals(0, AbilityUtils.getCooldown(a.player, "atomic_explosion"));
     }
 
-    private static class_2338 pillar(Ab2 a, int forward) {
+    private static class_2338 pillar(Arena a, int forward) {
         class_2338 base = new class_2338((int) Math.floor(a.origin.field_1352), 64, (int) Math.floor(a.origin.field_1350) + forward);
         for (int y = 0; y < 3; y++) a.player.method_37908().method_8501(base.method_10086(y), class_2246.field_10340.method_9564());
         return base.method_10086(1);

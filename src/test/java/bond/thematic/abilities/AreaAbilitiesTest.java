@@ -1,4 +1,4 @@
-package bond.thematic.abilities2;
+package bond.thematic.abilities;
 
 import bond.thematic.TestGame;
 import bond.thematic.api.registries.data.EntityComponents;
@@ -14,17 +14,17 @@ import org.junit.jupiter.params.provider.Arguments;
 import java.util.List;
 import java.util.stream.Stream;
 
-import static bond.thematic.abilities2.Ab2.*;
+import static bond.thematic.abilities.Arena.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Group H: bat swarms hurting everything around, with a finisher when they end. */
-class HAreaTest extends AbilityRows {
+/** Bat swarms hurting everything around, with a finisher when they end. */
+class AreaAbilitiesTest extends AbilityRows {
     private static final String SHORT = "\"duration\":\"0.25\"";
 
     static Stream<Arguments> rows() {
         return Stream.of(
                 row("batswarm", () -> {
-                    Ab2 a = shipped("batman", "batswarm");
+                    Arena a = shipped("batman", "batswarm");
                     class_1452 pig = a.spawn(class_1299.field_6087, 2);
                     a.press();
                     assertTrue(a.around(AngryBatEntity.class, 3).size() >= 5, "bats released");
@@ -37,7 +37,7 @@ class HAreaTest extends AbilityRows {
                     assertTrue(has(tough, ThematicStatusEffects.STAGGER) && has(tough, class_1294.field_5919), "finisher when the swarm ends");
                 }),
                 row("green_bat_swarm", () -> {
-                    Ab2 a = ability("green_bat_swarm", SHORT);
+                    Arena a = ability("green_bat_swarm", SHORT);
                     a.press();
                     List<AngryBatEntity> bats = a.around(AngryBatEntity.class, 3);
                     assertFalse(bats.isEmpty());
@@ -46,7 +46,7 @@ class HAreaTest extends AbilityRows {
                     assertEquals(a.player.method_5845(), data.get("ownerUUID").method_10714());
                 }),
                 row("darkest_knight", () -> {
-                    Ab2 a = ability("darkest_knight", SHORT);
+                    Arena a = ability("darkest_knight", SHORT);
                     class_1439 golem = a.spawn(class_1299.field_6147, 2);
                     a.press();
                     assertTrue(has(golem, ThematicStatusEffects.LAUGHING));
