@@ -53,7 +53,7 @@ public class BlockCandelabraWithCandle extends class_5540 {
      * laid out along X, so the flames line up with the arms.
      */
     protected Iterable<class_243> method_31613(class_2680 state) {
-        class_2350 direction = (class_2350)state.method_11654(FACING);
+        class_2350 direction = state.method_11654(FACING);
         switch (direction) {
             case field_11034:
             case field_11039:
@@ -71,7 +71,7 @@ public class BlockCandelabraWithCandle extends class_5540 {
         if (!itemStack.method_31574(class_1802.field_8884) && !itemStack.method_31574(class_1802.field_8814)) {
             // The candles are put out only when the click lands above the arm height, the hand is
             // empty and the block is lit; any other click passes.
-            if (isHittingCandle(hit) && player.method_5998(hand).method_7960() && (Boolean)state.method_11654(LIT)) {
+            if (isHittingCandle(hit) && player.method_5998(hand).method_7960() && state.method_11654(LIT)) {
                 method_31614(player, state, world, pos);
                 // Gives a success result on the client and a consume result on the server, so the
                 // hand swing is shown only once.
@@ -116,7 +116,7 @@ public class BlockCandelabraWithCandle extends class_5540 {
     }
 
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        class_2350 direction = (class_2350)state.method_11654(FACING);
+        class_2350 direction = state.method_11654(FACING);
         switch (direction) {
             case field_11034:
             case field_11039:
@@ -180,7 +180,7 @@ public class BlockCandelabraWithCandle extends class_5540 {
     public static boolean canBeLit(class_2680 state) {
         // True only for candle-tagged states that carry LIT and are not lit yet. The lambda reads
         // the outer state, which is the same one being tested.
-        return state.method_27851(class_3481.field_26984, statex -> statex.method_28498(class_5540.field_27083) && !(Boolean)state.method_11654(class_5540.field_27083));
+        return state.method_27851(class_3481.field_26984, statex -> statex.method_28498(class_5540.field_27083) && !state.method_11654(class_5540.field_27083));
     }
 
     public static final class_2746 LIT = class_5540.field_27083;

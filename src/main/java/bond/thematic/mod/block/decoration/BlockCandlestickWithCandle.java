@@ -57,7 +57,7 @@ public class BlockCandlestickWithCandle extends class_5540 {
         if (!itemStack.method_31574(class_1802.field_8884) && !itemStack.method_31574(class_1802.field_8814)) {
             // Same rule as the candelabra: an empty hand above half height on a lit block puts the
             // candle out.
-            if (isHittingCandle(hit) && player.method_5998(hand).method_7960() && (Boolean)state.method_11654(LIT)) {
+            if (isHittingCandle(hit) && player.method_5998(hand).method_7960() && state.method_11654(LIT)) {
                 method_31614(player, state, world, pos);
                 return class_1269.method_29236(world.field_9236);
             } else {
@@ -144,7 +144,7 @@ public class BlockCandlestickWithCandle extends class_5540 {
     }
     public static boolean canBeLit(class_2680 state) {
         return state.method_27851(class_3481.field_26984, statex -> {
-            return statex.method_28498(class_5540.field_27083) && !(Boolean)state.method_11654(class_5540.field_27083);
+            return statex.method_28498(class_5540.field_27083) && !state.method_11654(class_5540.field_27083);
         });
     }
     public static final class_2746 LIT = class_5540.field_27083;

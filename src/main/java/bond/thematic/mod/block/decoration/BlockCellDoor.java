@@ -25,21 +25,21 @@ public class BlockCellDoor extends class_2323 {
 
     @Override
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        class_2350 direction = state.<class_2350>method_11654(field_10938);
-        // bl is true while the door is closed; bl2 picks the open panel's side by the hinge.
-        boolean bl = !(Boolean)state.method_11654(field_10945);
-        boolean bl2 = state.method_11654(field_10941) == class_2750.field_12586;
+        class_2350 direction = state.method_11654(field_10938);
+        // rightHinge picks the open panel's side.
+        boolean closed = !state.method_11654(field_10945);
+        boolean rightHinge = state.method_11654(field_10941) == class_2750.field_12586;
         switch (direction) {
             case field_11035:
                 // A closed door facing south or north uses the east-west panel, and one facing
                 // west or east uses the north-south panel.
-                return bl ? SHAPE_E : (bl2 ? SHAPE_E_OPEN : SHAPE_W_OPEN);
+                return closed ? SHAPE_E : (rightHinge ? SHAPE_E_OPEN : SHAPE_W_OPEN);
             case field_11039:
-                return bl ? SHAPE_N : (bl2 ? SHAPE_N_OPEN : SHAPE_S_OPEN);
+                return closed ? SHAPE_N : (rightHinge ? SHAPE_N_OPEN : SHAPE_S_OPEN);
             case field_11043:
-                return bl ? SHAPE_E : (bl2 ? SHAPE_W_OPEN : SHAPE_E_OPEN);
+                return closed ? SHAPE_E : (rightHinge ? SHAPE_W_OPEN : SHAPE_E_OPEN);
             default:
-                return bl ? SHAPE_N : (bl2 ? SHAPE_S_OPEN : SHAPE_N_OPEN);
+                return closed ? SHAPE_N : (rightHinge ? SHAPE_S_OPEN : SHAPE_N_OPEN);
         }
     }
     /**

@@ -239,7 +239,7 @@ public class BlockFlashExperiment extends class_2248 {
         // Chair Entity verwalten (Prüfen, ob schon eine da ist)
         class_1297 entity = null;
         // Reuses a chair already inside this block's box, so repeated starts do not stack chairs.
-        List<ChairEntity> entities = world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), (entity2) -> {
+        List<ChairEntity> entities = world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), (chair) -> {
             return true;
         });
 
@@ -322,7 +322,7 @@ public class BlockFlashExperiment extends class_2248 {
         // When the block is removed or replaced, any chair inside its box is removed too, so no
         // seat is left floating.
         if (!world.method_8608() && !state.method_27852(newState.method_26204())) {
-            List<ChairEntity> chairs = world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), (entity2) -> {
+            List<ChairEntity> chairs = world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(pos), (chair) -> {
                 return true;
             });
             chairs.forEach(class_1297::method_5768);

@@ -66,7 +66,7 @@ public class BlockHangingLight extends class_2248 implements class_3737 {
      * any neighbour change.
      */
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
-        if ((Boolean)state.method_11654(WATERLOGGED)) {
+        if (state.method_11654(WATERLOGGED)) {
             world.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(world));
         }
 
@@ -120,7 +120,7 @@ public class BlockHangingLight extends class_2248 implements class_3737 {
      * plate, TOP is just the two rods.
      */
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        class_2350 facing = (class_2350)state.method_11654(FACING);
+        class_2350 facing = state.method_11654(FACING);
         boolean isLower = state.method_11654(SHAPE) == HangingLightShape.DEFAULT;
         class_265 shape;
         switch (facing) {
@@ -144,7 +144,7 @@ public class BlockHangingLight extends class_2248 implements class_3737 {
      * block.
      */
     public class_3610 method_9545(class_2680 state) {
-        return (Boolean)state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
     static {

@@ -153,7 +153,7 @@ public class BlockRetroJukebox extends class_2237 {
             class_2619 jukeboxBlockEntity = (class_2619)blockEntity;
             // A stored record takes priority. Clicking while holding another disc still goes to
             // method_49213; the discs are not swapped.
-            if ((Boolean)state.method_11654(HAS_RECORD)) {
+            if (state.method_11654(HAS_RECORD)) {
                 // Only the server changes the block entity. The client just returns the same
                 // result, so the hand reacts without waiting.
                 if (!world.field_9236) {

@@ -70,7 +70,7 @@ public class BlockRetroTV extends class_2248 implements class_3737 {
     public class_3610 method_9545(class_2680 state) {
         // While waterlogged, reports the non-falling water fluid state so the block behaves as
         // water-filled.
-        return (Boolean)state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
     @Override

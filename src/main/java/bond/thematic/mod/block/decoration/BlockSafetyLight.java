@@ -97,7 +97,7 @@ public class BlockSafetyLight extends class_2341 {
         // Server only. Turning on is immediate. Turning off is deferred to a tick scheduled 4
         // ticks out, so a signal gap shorter than that leaves the light lit.
         if (!world.field_9236) {
-            boolean currentlyPowered = (Boolean)state.method_11654(POWERED);
+            boolean currentlyPowered = state.method_11654(POWERED);
             boolean shouldBePowered = world.method_49803(pos);
 
             if (currentlyPowered != shouldBePowered) {
@@ -116,7 +116,7 @@ public class BlockSafetyLight extends class_2341 {
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         // Re-checks power at tick time. If the signal came back during the 4-tick delay, the light
         // stays on.
-        if ((Boolean) state.method_11654(POWERED) && !world.method_49803(pos)) {
+        if (state.method_11654(POWERED) && !world.method_49803(pos)) {
             world.method_8652(pos, state.method_11657(POWERED, false), 2);
         }
     }

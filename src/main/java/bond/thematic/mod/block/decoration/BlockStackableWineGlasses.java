@@ -69,7 +69,7 @@ public class BlockStackableWineGlasses extends class_2248 implements class_3737 
                                                 class_2338 pos, class_2338 posFrom) {
         // A waterlogged stack schedules a water tick, so nearby water keeps flowing around it
         // after any neighbour change.
-        if ((Boolean) state.method_11654(WATERLOGGED)) {
+        if (state.method_11654(WATERLOGGED)) {
             world.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(world));
         }
         return super.method_9559(state, direction, newState, world, pos, posFrom);
@@ -88,9 +88,9 @@ public class BlockStackableWineGlasses extends class_2248 implements class_3737 
         } else {
             class_3610 fluidState = ctx.method_8045().method_8316(ctx.method_8037());
             // Only a water fluid at the target position makes the new stack waterlogged.
-            boolean bl = fluidState.method_15772() == class_3612.field_15910;
+            boolean waterlogged = fluidState.method_15772() == class_3612.field_15910;
             // two clockwise turns: the glasses face away from the player
-            return super.method_9605(ctx).method_11657(WATERLOGGED, bl).method_11657(FACING, ctx.method_8042().method_10170().method_10170());
+            return super.method_9605(ctx).method_11657(WATERLOGGED, waterlogged).method_11657(FACING, ctx.method_8042().method_10170().method_10170());
         }
     }
 

@@ -107,13 +107,13 @@ public class BlockStool extends class_2248 implements class_3737 {
     }
 
     @Override
-    public void method_9536(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2680 blockState2, boolean bl) {
+    public void method_9536(class_2680 blockState, class_1937 world, class_2338 blockPos, class_2680 newState, boolean moved) {
         // When the stool is removed, every seat entity in its box is discarded on the server, so
         // no entity is left sitting in the air.
-        if(!world.method_8608() && !blockState.method_27852(blockState2.method_26204()))
+        if(!world.method_8608() && !blockState.method_27852(newState.method_26204()))
             world.method_18023(ThematicEntities.CHAIR_ENTITY, new class_238(blockPos), chairEntity -> true).forEach(class_1297::method_5768);
 
-        super.method_9536(blockState, world, blockPos, blockState2, bl);
+        super.method_9536(blockState, world, blockPos, newState, moved);
     }
 
     @Nullable
@@ -134,7 +134,7 @@ public class BlockStool extends class_2248 implements class_3737 {
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 newState, class_1936 world,
                                                 class_2338 pos, class_2338 posFrom) {
         // Keeps water flowing around a waterlogged stool after a neighbour changes.
-        if ((Boolean) state.method_11654(WATERLOGGED)) {
+        if (state.method_11654(WATERLOGGED)) {
             world.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(world));
         }
 

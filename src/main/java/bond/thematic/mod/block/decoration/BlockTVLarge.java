@@ -75,7 +75,7 @@ public class BlockTVLarge extends class_2248 {
 
 
     public class_265 method_9530(class_2680 blockState, class_1922 blockView, class_2338 blockPos, class_3726 shapeContext) {
-        class_2350 direction = (class_2350)blockState.method_11654(FACING);
+        class_2350 direction = blockState.method_11654(FACING);
         boolean isWall = blockState.method_11654(SHAPE) == TVLargeShape.WALL;
         class_265 voxelShape;
         // FACING is horizontal, so the default branch only runs for an unexpected value.

@@ -87,7 +87,7 @@ public class BlockVintageRadio extends class_2387 {
             class_2619 jukeboxBlockEntity = (class_2619)blockEntity;
             // A loaded radio is always ejected first. A held disc is only inserted into an empty
             // one.
-            if ((Boolean)state.method_11654(HAS_RECORD)) {
+            if (state.method_11654(HAS_RECORD)) {
                 // Only the server moves the disc. The client just reports success so the hand
                 // swings.
                 if (!world.field_9236) {
@@ -189,7 +189,7 @@ public class BlockVintageRadio extends class_2387 {
 
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         class_265 shape;
-        switch ((class_2350)state.method_11654(FACING)) {
+        switch (state.method_11654(FACING)) {
             case field_11043 -> shape = SHAPE_N;
             case field_11035 -> shape = SHAPE_S;
             case field_11039 -> shape = SHAPE_W;

@@ -116,7 +116,7 @@ public abstract class BlockWallCandelabra extends class_2248 {
     public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         // The supporting block sits behind the candelabra, opposite FACING. Its face toward the
         // candelabra must be a full solid square.
-        class_2350 direction = (class_2350)state.method_11654(FACING);
+        class_2350 direction = state.method_11654(FACING);
         class_2338 blockPos = pos.method_10093(direction.method_10153());
         return world.method_8320(blockPos).method_26206(world, blockPos, direction);
     }
@@ -129,7 +129,7 @@ public abstract class BlockWallCandelabra extends class_2248 {
 
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         class_265 shape;
-        switch ((class_2350)state.method_11654(FACING)) {
+        switch (state.method_11654(FACING)) {
             case field_11043 -> shape = SHAPE_NORTH;
             case field_11035 -> shape = SHAPE_SOUTH;
             case field_11039 -> shape = SHAPE_WEST;

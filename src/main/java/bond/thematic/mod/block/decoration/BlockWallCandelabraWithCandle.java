@@ -67,7 +67,7 @@ public class BlockWallCandelabraWithCandle extends class_5540 {
      */
     protected Iterable<class_243> method_31613(class_2680 state) {
         Iterable offsets;
-        switch ((class_2350)state.method_11654(FACING)) {
+        switch (state.method_11654(FACING)) {
             case field_11043 -> offsets = PARTICLE_OFFSETS_NORTH;
             case field_11035 -> offsets = PARTICLE_OFFSETS_SOUTH;
             case field_11039 -> offsets = PARTICLE_OFFSETS_WEST;
@@ -85,7 +85,7 @@ public class BlockWallCandelabraWithCandle extends class_5540 {
             return class_1269.field_5811;
         } else if (itemStack.method_31574(class_1802.field_8814)) {
             return class_1269.field_5811;
-        } else if (isHittingCandle(hit) && player.method_5998(hand).method_7960() && (Boolean)state.method_11654(LIT)) {
+        } else if (isHittingCandle(hit) && player.method_5998(hand).method_7960() && state.method_11654(LIT)) {
             method_31614(player, state, world, pos);
             return class_1269.method_29236(world.field_9236);
         } else {
@@ -109,7 +109,7 @@ public class BlockWallCandelabraWithCandle extends class_5540 {
     }
 
     public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
-        class_2350 direction = (class_2350)state.method_11654(FACING);
+        class_2350 direction = state.method_11654(FACING);
         // Same support rule as the empty candelabra: a full solid face on the block behind.
         class_2338 blockPos = pos.method_10093(direction.method_10153());
         return world.method_8320(blockPos).method_26206(world, blockPos, direction);
@@ -123,7 +123,7 @@ public class BlockWallCandelabraWithCandle extends class_5540 {
 
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         class_265 shape;
-        switch ((class_2350)state.method_11654(FACING)) {
+        switch (state.method_11654(FACING)) {
             // The candle boxes are included so the outline and clicks cover the candles too.
             case field_11043 -> shape = class_259.method_1084(CANDELABRA_NORTH, CANDLE_NORTH);
             case field_11035 -> shape = class_259.method_1084(CANDELABRA_SOUTH, CANDLE_SOUTH);

@@ -161,8 +161,8 @@ public class BlockWindColumn extends class_2248 {
     @Override
     public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         // Survives only over another wind column or either fan.
-        class_2680 blockState2 = world.method_8320(pos.method_10074());
-        return blockState2.method_27852(BlockRegistry.WIND_COLUMN) || blockState2.method_27852(BlockRegistry.WAYNE_FAN_LOWERING)|| blockState2.method_27852(BlockRegistry.WAYNE_FAN_RISING);
+        class_2680 below = world.method_8320(pos.method_10074());
+        return below.method_27852(BlockRegistry.WIND_COLUMN) || below.method_27852(BlockRegistry.WAYNE_FAN_LOWERING)|| below.method_27852(BlockRegistry.WAYNE_FAN_RISING);
     }
 
     @Override

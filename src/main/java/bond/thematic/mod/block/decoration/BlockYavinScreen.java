@@ -97,13 +97,13 @@ public class BlockYavinScreen extends class_2248 {
      * field_15910, otherwise field_10124.
      */
     protected static void onBreakInCreative(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
-        class_2756 doubleBlockHalf = (class_2756)state.method_11654(HALF);
+        class_2756 doubleBlockHalf = state.method_11654(HALF);
         if (doubleBlockHalf == class_2756.field_12609) {
             class_2338 blockPos = pos.method_10074();
             class_2680 blockState = world.method_8320(blockPos);
             if (blockState.method_27852(state.method_26204()) && blockState.method_11654(HALF) == class_2756.field_12607) {
-                class_2680 blockState2 = blockState.method_26227().method_39360(class_3612.field_15910) ? class_2246.field_10382.method_9564() : class_2246.field_10124.method_9564();
-                world.method_8652(blockPos, blockState2, 35);
+                class_2680 replacement = blockState.method_26227().method_39360(class_3612.field_15910) ? class_2246.field_10382.method_9564() : class_2246.field_10124.method_9564();
+                world.method_8652(blockPos, replacement, 35);
                 world.method_8444(player, 2001, blockPos, class_2248.method_9507(blockState));
             }
         }
@@ -134,7 +134,7 @@ public class BlockYavinScreen extends class_2248 {
 
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
-        class_2756 doubleBlockHalf = (class_2756)state.method_11654(HALF);
+        class_2756 doubleBlockHalf = state.method_11654(HALF);
         // The comparison reads as (half is field_12607) == (direction is up), which only holds
         // toward the partner's cell. If that cell is not this block, or holds the same HALF, this
         // half becomes field_10124.

@@ -245,7 +245,7 @@ public class BlockEntitySuitBench extends class_2624 implements class_3908, GeoB
     void playSound(class_2680 state, class_3414 soundEvent) {
         // Moves the sound half a block toward the facing side. Facing east (1,0,0) from x=10 gives
         // 10 + 0.5 + 0.5 = 11.0.
-        class_2382 vec3i = ((class_2350)state.method_11654(BlockCounter.FACING)).method_10163();
+        class_2382 vec3i = (state.method_11654(BlockCounter.FACING)).method_10163();
         double d = (double)this.field_11867.method_10263() + 0.5D + (double)vec3i.method_10263() / 2.0D;
         double e = (double)this.field_11867.method_10264() + 0.5D + (double)vec3i.method_10264() / 2.0D;
         double f = (double)this.field_11867.method_10260() + 0.5D + (double)vec3i.method_10260() / 2.0D;

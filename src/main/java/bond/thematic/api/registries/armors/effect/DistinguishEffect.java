@@ -32,8 +32,8 @@ public class DistinguishEffect implements AbilityEffect {
             class_243 vec3d = projectile.method_19538().method_1023(livingProjectile.method_23317(), livingProjectile.method_23318(), livingProjectile.method_23321());
 
             projectile.method_18799(vec3d);
-            class_243 vec3d2 = vec3d.method_1029().method_1021(0.05000000074505806);
-            projectile.method_23327(livingProjectile.method_23317() - vec3d2.field_1352, livingProjectile.method_23318() - vec3d2.field_1351, livingProjectile.method_23321() - vec3d2.field_1350);
+            class_243 backOff = vec3d.method_1029().method_1021(0.05000000074505806);
+            projectile.method_23327(livingProjectile.method_23317() - backOff.field_1352, livingProjectile.method_23318() - backOff.field_1351, livingProjectile.method_23321() - backOff.field_1350);
             livingProjectile.method_24830(true);
             livingProjectile.field_7574 = 7;
             livingProjectile.method_7439(false);
