@@ -313,6 +313,14 @@ class ActiveWindowAbilitiesTest extends Rows {
     }
 
     @Test
+    void entityVisionWithNoTargetGivesNoResistance() {
+        Scene s = new Scene("entity_vision " + K0);
+        s.press(K0);
+        assertFalse(has(s.player, class_1294.field_5907));
+        assertFalse(s.active("entity_vision"));
+    }
+
+    @Test
     void aStunnedPlayerCannotStartIt() {
         Scene s = new Scene("second_wind " + K0);
         s.player.method_6092(new class_1293(ThematicStatusEffects.STUN, 100, 0));

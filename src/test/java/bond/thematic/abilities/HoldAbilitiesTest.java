@@ -107,6 +107,16 @@ class HoldAbilitiesTest extends Rows {
     }
 
     @Test
+    void theFlameHitsWithTheDamageItWasGiven() {
+        Scene s = new Scene("flamethrower " + K0 + " damage=0.1 cooldown=100");
+        s.mob(class_1299.field_6123, 0, 3);
+        s.down(K0);
+        TestGame.key(K0, false);
+        s.tick(3);
+        assertEquals(s.target.method_6063() - 1, s.target.method_6032(), 0.01);
+    }
+
+    @Test
     void beamIsBlockedWithSomethingInHandAndStopsAtItsHeatLimit() {
         Scene s = new Scene("hand_beam " + K0 + " duration=1");
         s.holding("minecraft:diamond");

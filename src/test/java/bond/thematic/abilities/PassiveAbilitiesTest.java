@@ -1,5 +1,7 @@
 package bond.thematic.abilities;
 
+import bond.thematic.TestGame;
+import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.api.util.ThematicHelper;
 import net.minecraft.class_1268;
@@ -132,6 +134,16 @@ class PassiveAbilitiesTest extends Rows {
     }
 
     @Test
+    void theSpeedKeyTopsOutAtAFullShareOnBothSides() {
+        Scene s = new Scene("@the_flash super_speed");
+        TestGame.key("key.thematic.raise_speed", true);
+        s.tick(60);
+        TestGame.key("key.thematic.raise_speed", false);
+        assertEquals(100, EntityComponents.SPEED.get(s.player).getModifier());
+        assertEquals(100, EntityComponents.SPEED.get(class_310.method_1551().field_1724).getModifier());
+    }
+
+    @Test
     void noClimbingWithTheClawsIn() {
         Scene s = new Scene("climbing", "toggle_claw " + K0);
         for (int dy = 1; dy <= 3; dy++) s.block(0, dy, 1, class_2246.field_10340);
@@ -155,5 +167,9 @@ class PassiveAbilitiesTest extends Rows {
         s.player.method_5643(s.world.method_48963().method_48812(s.mob(class_1299.field_6123, 0, 1)), 1);
         assertFalse(s.active("stealth"));
         assertEquals(ThematicHelper.getAbility(s.player, "stealth").cooldown(s.player), s.cooldown("stealth"), 0.01);
+        s.at(64, 0);
+        s.player.method_5660(true);
+        s.tick(1);
+        assertFalse(s.active("stealth"), "sneaking in the dark again waits for the cooldown");
     }
 }

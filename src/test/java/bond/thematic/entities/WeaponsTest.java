@@ -17,6 +17,7 @@ import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1839;
+import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -117,6 +118,17 @@ class WeaponsTest {
         mace.method_5773();
         assertTrue(field.player.method_31548().method_7379(stack("nthmace")));
         assertTrue(mace.method_31481(), "a mace back in the inventory leaves the world");
+    }
+
+    @Test
+    void aMaceSavedAndLoadedStillHoldsTheMace() {
+        Field field = Field.open();
+        NthMaceEntity mace = new NthMaceEntity(field.world);
+        mace.method_5651(new NthMaceEntity(field.world, field.player, stack("nthmace")).method_5647(new class_2487()));
+        mace.method_5814(field.player.method_23317(), field.player.method_23320() - 0.5, field.player.method_23321());
+        mace.method_7433(true);
+        mace.method_5773();
+        assertTrue(field.player.method_31548().method_7379(stack("nthmace")));
     }
 
     @Test

@@ -34,11 +34,9 @@ public class ArrowRainAbility extends ThematicAbility implements IPressableAbili
         
         class_1799 ARROW = new class_1799(ThematicArrows.ARROW.getItem());
         
-        class_3218 serverWorld = ((class_3218) playerEntity.method_37908());
-        
-        // The server world cast above runs before this check, so a client world there would throw
-        // first.
         if (playerEntity.method_37908().field_9236) return;
+        
+        class_3218 serverWorld = ((class_3218) playerEntity.method_37908());
         
         if (ARROW.method_7909() instanceof ThematicArrowItem useItem) {
             for (int i = 0; i < numArrows; i++) {

@@ -39,9 +39,9 @@ public class EntityVisionAbility extends ThematicAbility implements LivingEntity
     @Override
     public void onPress(@NotNull class_1657 playerEntity, @NotNull class_1799 armorStack) {
         class_1297 target = getTarget(playerEntity);
-        // The amplifier of 99 is applied on every press, even when there is no target.
-        playerEntity.method_37222(new class_1293(ThematicStatusEffects.field_5907, (int) duration(playerEntity), 99), null);
         if (target instanceof class_1309) {
+            // Resistance at amplifier 99 keeps the body left behind safe while the target is watched.
+            playerEntity.method_37222(new class_1293(ThematicStatusEffects.field_5907, (int) duration(playerEntity), 99), null);
             playerEntity.method_6092(new class_1293(ThematicStatusEffects.field_5905, (int) duration(playerEntity)));
             // Two extra ticks beyond the effect duration are added to the active time.
             AbilityUtils.setActive(playerEntity, getId(), duration(playerEntity) + 2, true);

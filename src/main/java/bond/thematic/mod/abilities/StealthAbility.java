@@ -54,9 +54,10 @@ public class StealthAbility extends ThematicAbility implements ITickableAbility 
         if (!(playerEntity instanceof class_3222 serverPlayerEntity))
             return;
 
-        if(AbilityUtils.hasAbility(playerEntity, getId()) && playerEntity.method_5715())
+        if(AbilityUtils.hasAbility(playerEntity, getId()) && playerEntity.method_5715() && !AbilityUtils.isOnCooldown(playerEntity, getId()))
         {
-            // Stealth turns on only while sneaking where the light level is below 5.
+            // Stealth turns on only while sneaking where the light level is below 5, once its
+            // cooldown is over.
             if(playerEntity.method_37908().method_22339(class_2338.method_49638(playerEntity.method_19538())) < 5) {
                 AbilityUtils.setActive(serverPlayerEntity, getId(), (int) duration(playerEntity), true);
             }

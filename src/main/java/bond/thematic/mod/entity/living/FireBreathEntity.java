@@ -34,6 +34,7 @@ public class FireBreathEntity extends ThematicPersistentProjectileEntity {
     public FireBreathEntity(class_1937 world, class_1657 playerEntity, float damage) {
         super(ThematicEntities.FIRE_BREATH_ENTITY_TYPE, world);
         method_7432(playerEntity);
+        this.method_7438(damage);
         this.field_7572 = class_1665.class_1666.field_7592;
     }
 

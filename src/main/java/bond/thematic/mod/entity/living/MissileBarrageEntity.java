@@ -14,6 +14,9 @@ import net.minecraft.class_2394;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
+import net.minecraft.class_2945;
 
 /**
  * Construct missile of a corps barrage. It drifts up from its launch grid for a moment (longer the
@@ -26,6 +29,8 @@ public class MissileBarrageEntity extends EffectProjectileEntity {
      * Ticks of drifting per step of the launch multiplier.
      */
     private static final int LAUNCH_TICKS_PER_STEP = 4;
+    // The corps' ordinal, or -1 for none; the client's copy draws the trail from it.
+    private static final class_2940<Integer> CORPS = class_2945.method_12791(MissileBarrageEntity.class, class_2943.field_13327);
     private class_2394 trail = class_2398.field_11251;
     private CorpsType corpsType;
     private int launchMultiplier = 1;
@@ -45,6 +50,13 @@ public class MissileBarrageEntity extends EffectProjectileEntity {
     public void setCorpsParticleType(CorpsType corpsType) {
         this.corpsType = corpsType;
         this.trail = corpsType.getParticleType();
+        this.field_6011.method_12778(CORPS, corpsType.ordinal());
+    }
+
+    @Override
+    protected void method_5693() {
+        super.method_5693();
+        this.field_6011.method_12784(CORPS, -1);
     }
 
     public void setHomingFactor(float homingFactor) {
@@ -77,7 +89,8 @@ public class MissileBarrageEntity extends EffectProjectileEntity {
         }
         super.method_5773();
         if (this.method_37908().field_9236) {
-            this.method_37908().method_8406(this.trail, this.method_23317(), this.method_23318(), this.method_23321(), 0, 0, 0);
+            int corps = this.field_6011.method_12789(CORPS);
+            this.method_37908().method_8406(corps < 0 ? this.trail : CorpsType.values()[corps].getParticleType(), this.method_23317(), this.method_23318(), this.method_23321(), 0, 0, 0);
         }
     }
 

@@ -12,7 +12,10 @@ import net.minecraft.class_243;
 
 public interface IStatusEffect extends IEffectLike {
 
-    /** Applies the status effects to hittable entities in a circle around {@code pos}, excluding the attacker. */
+    /**
+     * Applies the status effects to hittable entities in a circle around {@code pos}, excluding the
+     * attacker; a beneficial gadget gives its healing effects to the attacker when it is inside.
+     */
     default void applyStatusEffect(class_1937 level, class_243 pos, class_1309 attacker, double radius) {
         if (level.field_9236) return;
 
@@ -22,9 +25,9 @@ public interface IStatusEffect extends IEffectLike {
                 // Each instance is copied so every target gets its own effect object and the
                 // shared list stays unchanged.
                 getStatusEffects().forEach(inst -> target.method_6092(new class_1293(inst)));
-                if (isBeneficial() && target == attacker) {
-                    getHealingEffects().forEach(inst -> target.method_6092(new class_1293(inst)));
-                }
+            }
+            if (isBeneficial() && target == attacker) {
+                getHealingEffects().forEach(inst -> target.method_6092(new class_1293(inst)));
             }
         });
     }

@@ -61,11 +61,7 @@ public class SpeedComponent implements AutoSyncedComponent, ServerTickingCompone
 
     @Override
     public void writeToNbt(class_2487 tag) {
-        // A modifier of exactly 100 is not written. On load the missing key leaves the
-        // constructor's 50 in place.
-        if (this.modifier != 100) {
-            tag.method_10569("Speed", this.modifier);
-        }
+        tag.method_10569("Speed", this.modifier);
         if (this.maxRecordedSpeed > 0.0) {
             tag.method_10549("MaxSpeed", this.maxRecordedSpeed);
         }

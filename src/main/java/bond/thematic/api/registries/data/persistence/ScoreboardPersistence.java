@@ -28,8 +28,14 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
     // Kept in memory, serialized through writeToNbt/readFromNbt
     private final Map<class_2960, DefaultOptions> defaultOptions = new HashMap<>();
     private final Map<class_2960, DefaultOptions> overriddenOptions = new HashMap<>();
-    // The pool tasks below run one at a time in the order they were asked for, so saves land in order.
-    private final Executor tasks = MoreExecutors.newSequentialExecutor(ForkJoinPool.commonPool());
+    // The pool tasks below run one at a time in the order they were asked for, so saves land in order,
+    // and each holds this store's lock, as the server thread's synchronized methods do.
+    private final Executor sequential = MoreExecutors.newSequentialExecutor(ForkJoinPool.commonPool());
+    private final Executor tasks = task -> sequential.execute(() -> {
+        synchronized (this) {
+            task.run();
+        }
+    });
     
     public ScoreboardPersistence(class_269 scoreboard, MinecraftServer server) {
         this.scoreboard = scoreboard;
@@ -38,8 +44,6 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
     
     @Override
     public CompletableFuture<Map<class_2960, DefaultOptions>> loadAllOptions() {
-        // The lambda reads both HashMaps on a pool thread without synchronization, so it can
-        // overlap with the setters or readFromNbt running on the caller's thread.
         return CompletableFuture.supplyAsync(() -> {
             Map<class_2960, DefaultOptions> allOptions = new HashMap<>();
             
@@ -167,7 +171,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
      *
      * @param tag The NBT compound to save to
      */
-    public void writeToNbt(class_2487 tag) {
+    public synchronized void writeToNbt(class_2487 tag) {
         // Save overridden options
         class_2499 overridesList = new class_2499();
         
@@ -257,7 +261,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
      *
      * @param tag The NBT compound to load from
      */
-    public void readFromNbt(class_2487 tag) {
+    public synchronized void readFromNbt(class_2487 tag) {
         // Clear current data
         overriddenOptions.clear();
         defaultOptions.clear();
@@ -356,15 +360,15 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
         return builder.build();
     }
 
-    public void setDefault(class_2960 identifier, DefaultOptions options) {
+    public synchronized void setDefault(class_2960 identifier, DefaultOptions options) {
         defaultOptions.put(identifier, options);
     }
 
-    public void setOverride(class_2960 identifier, DefaultOptions options) {
+    public synchronized void setOverride(class_2960 identifier, DefaultOptions options) {
         overriddenOptions.put(identifier, options);
     }
 
-    public void setCooldown(class_2960 abilityId, double cooldown) {
+    public synchronized void setCooldown(class_2960 abilityId, double cooldown) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());
@@ -383,7 +387,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
         overriddenOptions.put(abilityId, builder.build());
     }
 
-    public void setDuration(class_2960 abilityId, double duration) {
+    public synchronized void setDuration(class_2960 abilityId, double duration) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());
@@ -400,7 +404,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
         overriddenOptions.put(abilityId, builder.build());
     }
 
-    public void setDamage(class_2960 abilityId, double damage) {
+    public synchronized void setDamage(class_2960 abilityId, double damage) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());
@@ -417,7 +421,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
         overriddenOptions.put(abilityId, builder.build());
     }
 
-    public void setRange(class_2960 abilityId, double range) {
+    public synchronized void setRange(class_2960 abilityId, double range) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());
@@ -434,7 +438,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
         overriddenOptions.put(abilityId, builder.build());
     }
 
-    public void setAmplifier(class_2960 abilityId, double amplifier) {
+    public synchronized void setAmplifier(class_2960 abilityId, double amplifier) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());
@@ -455,7 +459,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
      * Writes disabled false into the override, which the merge then uses in place of any default
      * value.
      */
-    public void setEnabled(class_2960 abilityId) {
+    public synchronized void setEnabled(class_2960 abilityId) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());
@@ -476,7 +480,7 @@ public class ScoreboardPersistence implements AbilityDataPersistence {
      * Writes disabled true into the override; because the merge reads disabled only from the
      * override, this wins over the default.
      */
-    public void setDisabled(class_2960 abilityId) {
+    public synchronized void setDisabled(class_2960 abilityId) {
         // Get the current override or create a new one
         DefaultOptions overriddenOption = overriddenOptions.computeIfAbsent(abilityId, id -> 
             new DefaultOptions.Builder().build());

@@ -4,9 +4,12 @@ import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.registries.data.cape.Cape;
+import bond.thematic.api.registries.data.cape.simulation.CapeSimulation;
+import bond.thematic.api.registries.data.cape.simulation.GliderSimulation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,6 +53,8 @@ public class ThematicArmorRenderer extends GeoArmorRenderer<ThematicArmor> {
     private List<ThematicAbility> layerAbilities = List.of();
     // The last age each wearer's cape was simulated at, so it moves once per tick, not per frame.
     private final Map<class_1297, Integer> capeTicks = new WeakHashMap<>();
+    // Each wearer's cape and glider swing on chains of their own; the suit's own names only the kind.
+    private final Map<class_1297, Map<Cape, CapeSimulation>> simulations = new WeakHashMap<>();
 
     public ThematicArmorRenderer() {
         super(new GeoModel<>() {
@@ -164,9 +169,11 @@ public class ThematicArmorRenderer extends GeoArmorRenderer<ThematicArmor> {
         double anchorX = wearer.method_23317() + backX;
         double anchorY = wearer.method_23318() + wearer.method_17682() * 0.75;
         double anchorZ = wearer.method_23321() + backZ;
+        CapeSimulation simulation = simulations.computeIfAbsent(wearer, w -> new HashMap<>())
+                .computeIfAbsent(cape, c -> c.simulation() instanceof GliderSimulation ? new GliderSimulation() : new CapeSimulation());
         Integer lastTick = capeTicks.get(wearer);
         if (lastTick == null || lastTick != wearer.field_6012) {
-            cape.simulation().tick(anchorX, anchorY, anchorZ, cape.segments(), cape.length(), cape.gravity());
+            simulation.tick(anchorX, anchorY, anchorZ, cape.segments(), cape.length(), cape.gravity());
             capeTicks.put(wearer, wearer.field_6012);
         }
 
@@ -176,7 +183,7 @@ public class ThematicArmorRenderer extends GeoArmorRenderer<ThematicArmor> {
         // Half the width along the shoulder line.
         float sideX = (float) (Math.cos(yaw) * cape.width() / 2), sideZ = (float) (Math.sin(yaw) * cape.width() / 2);
         for (int i = 0; i < cape.segments(); i++) {
-            double[] top = cape.simulation().point(i), bottom = cape.simulation().point(i + 1);
+            double[] top = simulation.point(i), bottom = simulation.point(i + 1);
             float v0 = (float) i / cape.segments(), v1 = (float) (i + 1) / cape.segments();
             vertex(buffer, pose, top, wearer, -sideX, -sideZ, 0, v0);
             vertex(buffer, pose, top, wearer, sideX, sideZ, 1, v0);
